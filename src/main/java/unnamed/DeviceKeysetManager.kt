@@ -1,6 +1,17 @@
 package unnamed
 
 import android.security.keystore.StrongBoxUnavailableException
+import androidx.datastore.core.DataStore
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+import com.google.crypto.tink.KeyStatus
+import com.google.crypto.tink.KeysetHandle
+import com.google.crypto.tink.TinkProtoKeysetFormat
+import com.google.crypto.tink.aead.PredefinedAeadParameters
+import com.google.protobuf.ByteString
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 import app.pelvavo.store.proto.DeviceKeysetProto
 import app.pelvavo.store.proto.StoreKeysetProto
 import java.io.ByteArrayInputStream
@@ -15,7 +26,7 @@ import javax.crypto.SecretKey
  * with it.
  */
 class DeviceKeysetManager {
-    lateinit var dataStore: Processor
+    lateinit var dataStore: DataStore<StoreKeysetProto>
 
     lateinit var keyStoreHelper: KeyStoreHelper
 
@@ -24,7 +35,7 @@ class DeviceKeysetManager {
      */
     suspend fun fetchDeviceKeyset(): DeviceKeysetProto {
         val store = dataStore
-        val keyset = FlowOps.first(store.data) as StoreKeysetProto
+        val keyset = store.data.first()
 
         // Any other protection case is not returned; the update below replaces the stored value
         // with a newly created keyset.
@@ -32,7 +43,7 @@ class DeviceKeysetManager {
             return keyset.device
         }
 
-        val updated = store.update { createKeyset() } as StoreKeysetProto
+        val updated = store.updateData { createKeyset() }
         return updated.device
     }
 
@@ -47,13 +58,13 @@ class DeviceKeysetManager {
             // key is generated without it.
             KeyStoreHelper.generateStoreKey(true)
         } catch (unavailable: StrongBoxUnavailableException) {
-            val storeLogger = storeKeyHelper.dependency as ScopeHandle
-            if (storeLogger.config.minLevel <= Log.Warn) {
-                storeLogger.log(
-                    Log.Warn,
+            val storeLogger = storeKeyHelper.dependency as Logger
+            if (storeLogger.config.minSeverity <= Severity.Warn) {
+                storeLogger.processLog(
+                    Severity.Warn,
                     storeLogger.tag,
-                    "StrongBox unavailable for the store key, falling back to the TEE",
                     unavailable,
+                    "StrongBox unavailable for the store key, falling back to the TEE",
                 )
             }
             KeyStoreHelper.generateStoreKey(false)
@@ -67,46 +78,36 @@ class DeviceKeysetManager {
             (getRandom as SecureRandom).nextBytes(salt)
         }
 
-        val salted = ByteBlock.copyOf(salt, 0, 32)
+        val salted = ByteString.copyFrom(salt, 0, 32)
 
         val storeBuilder = StoreKeysetProto.newBuilder()
         val deviceBuilder = DeviceKeysetProto.newBuilder().setSalt(salted)
 
-        val template = AeadPresets.defaultParameters
-        val builder = FileContext.builder()
-        builder.access = SecretAccess.token
+        val template = PredefinedAeadParameters.AES256_GCM
+        val builder = KeysetHandle.newBuilder()
         // The only entry, enabled and primary, built from the default AEAD parameters.
-        val entry = KeyEntry()
-        entry.status = null
-        entry.idRequirement = null
-        entry.key = null
-        entry.parameters = template
-        entry.status = KeyState.enabled
-        entry.primary = true
+        val entry = KeysetHandle.generateEntryFromParameters(template).withRandomId()
+        entry.setStatus(KeyStatus.ENABLED)
+        entry.makePrimary()
         builder.addEntry(entry)
         val keysetHandle = builder.build()
 
         val helper = keyStoreHelper
-        val key: SecretKey = CoroutineCalls.withDispatcher(AppDispatchers.io) { helper.fetchKekKey(salted) }
+        val key: SecretKey = withContext(Dispatchers.IO) { helper.fetchKekKey(salted) }
 
-        val aead = KeyWrapping.aeadFor(key)
+        val aead = AesGcmSivKeysetUtil.createKeysetHandle(key)
         // Reading must use the same associated data, or decryption fails.
-        val associatedData = AssociatedData.keyset
-        val access = SecretAccess.token
+        val associatedData = byteArrayOf()
         val encryptedKeyset: ByteArray
         try {
-            val stream = ByteArrayOutputStream()
-            val writer = StreamAdapter(9.toByte(), false)
-            writer.stream = stream
-            keysetHandle.writeEncrypted(writer, aead, associatedData, access)
-            encryptedKeyset = stream.toByteArray()
+            encryptedKeyset = TinkProtoKeysetFormat.serializeEncryptedKeyset(keysetHandle, aead, associatedData)
         } catch (e: IllegalArgumentException) {
             throw GeneralSecurityException("Serialize keyset failed", e)
         } catch (e: IOException) {
             throw GeneralSecurityException("Serialize keyset failed", e)
         }
 
-        val encrypted = ByteBlock.copyOf(encryptedKeyset, 0, encryptedKeyset.size)
+        val encrypted = ByteString.copyFrom(encryptedKeyset, 0, encryptedKeyset.size)
 
         val keyset =
             storeBuilder
@@ -121,26 +122,22 @@ class DeviceKeysetManager {
     /**
      * Loads the device keyset and decrypts it with the key derived from its salt.
      */
-    suspend fun loadKeyset(): FileContext {
+    suspend fun loadKeyset(): KeysetHandle {
         val helper = keyStoreHelper
         val keyset = fetchDeviceKeyset()
         val encryptedKeyset = keyset.keyset
         val salt = keyset.salt
 
-        val key: SecretKey = CoroutineCalls.withDispatcher(AppDispatchers.io) { helper.fetchKekKey(salt) }
+        val key: SecretKey = withContext(Dispatchers.IO) { helper.fetchKekKey(salt) }
 
         // Any GeneralSecurityException, including a parse IOException rethrown below, reaches
         // callers as KeysetUnwrapException.
         try {
-            val serialized = encryptedKeyset.toArray()
-            val aead = KeyWrapping.aeadFor(key)
-            val associatedData = AssociatedData.keyset
-            val access = SecretAccess.token
+            val serialized = encryptedKeyset.toByteArray()
+            val aead = AesGcmSivKeysetUtil.createKeysetHandle(key)
+            val associatedData = byteArrayOf()
             try {
-                val stream = ByteArrayInputStream(serialized)
-                val reader = StreamAdapter(8.toByte(), false)
-                reader.stream = stream
-                return FileContext.readEncrypted(reader, aead, associatedData, access)
+                return TinkProtoKeysetFormat.parseEncryptedKeyset(serialized, aead, associatedData)
             } catch (e: IOException) {
                 throw GeneralSecurityException("Parse keyset failed")
             }

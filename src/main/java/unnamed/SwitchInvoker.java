@@ -18,11 +18,25 @@ import java.lang.invoke.VarHandle;
 import java.security.SecureRandom;
 import java.util.HashSet;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.core.DataStoreFactory;
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
 /**
  * One supplier class whose behaviour is chosen by kind. The target must be the type that kind's
  * case casts it to, or invoke throws ClassCastException.
  */
-public final class SwitchInvoker implements ObjectSupplier {
+public final class SwitchInvoker implements Function0<Object> {
     public Object target;
     public final byte kind;
 
@@ -35,14 +49,14 @@ public final class SwitchInvoker implements ObjectSupplier {
         byte kind = this.kind;
         Context context = null;
         int i = 0;
-        VoidResult unit = VoidResult.instance;
+        Unit unit = Unit.INSTANCE;
         // Kinds 0 to 28 have their own case. Any other value, including a negative byte, falls to
         // default, which expects a MeasurableNode.
         switch (kind) {
             case 0:
                 return BoxedValue.box(((BoxedValue) ((StateOwner) this.target).state.getValue()).value);
             case 1:
-                CommonUtils.cancel(((ScopedHolder) this.target).scope, null);
+                CoroutineScopeKt.cancel(((ScopedHolder) this.target).scope, null);
                 return unit;
             case 2:
                 KeyNormalizer.release((InputTransformationDelegateNode) this.target);
@@ -58,40 +72,39 @@ public final class SwitchInvoker implements ObjectSupplier {
                     // Builds the store container: three encrypted proto stores that share one
                     // EncryptionConfig, plus a preferences store wrapped twice.
                     Application application = (Application) this.target;
-                    int flags = Application.flags;
-                    StoreContainer container = new StoreContainer();
-                    DefaultDispatcher defaultDispatcher = DispatcherHolder.dispatcher;
-                    IoDispatcher ioDispatcher = IoDispatcher.instance;
-                    ConfigHolder storeHolder = new ConfigHolder((byte) 5);
-                    FactoryCompanion factory = FactoryCompanion.instance;
+                    Component container = new Component();
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                    StoreManager storeHolder = new StoreManager();
+                    DataStoreFactory factory = DataStoreFactory.INSTANCE;
                     DefaultSerializer serializer = DefaultSerializer.instance;
                     ContextProducer keyProducer = new ContextProducer((byte) 4);
                     keyProducer.context = application;
                     // Each fence orders the field writes above it before later stores. Another
                     // thread that sees the reference therefore also sees the filled fields.
                     VarHandle.storeStoreFence();
-                    PreferenceStore keyStore = FactoryCompanion.createDefault(factory, serializer, null, keyProducer, 14);
-                    Object shared = CryptoComponent.shared;
-                    CryptoComponent component = new CryptoComponent((byte) 16);
-                    component.first = CoreUtils.wrap(component);
+                    DataStore keyStore = DataStoreFactory.create$default(factory, serializer, null, null, null, keyProducer, 14, null);
+                    Object shared = KeyStoreHelper.Companion;
+                    KeyStoreHelper component = new KeyStoreHelper((byte) 16);
+                    component.dependency = Coroutines.loggerFor(component);
                     SwitchCallback callback = new SwitchCallback((byte) 26);
-                    component.second = new LazyHolder(callback);
+                    component.getRandom = LazyKt.lazy(callback);
                     VarHandle.storeStoreFence();
                     // The crypto used by the config is this component, which holds the first
                     // component and a fresh SecureRandom.
-                    CryptoComponent randomComponent = new CryptoComponent((byte) 10);
-                    randomComponent.first = component;
-                    randomComponent.second = new SecureRandom();
+                    KeyStoreHelper randomComponent = new KeyStoreHelper((byte) 10);
+                    randomComponent.dependency = component;
+                    randomComponent.getRandom = new SecureRandom();
                     VarHandle.storeStoreFence();
                     // All three proto stores share this config, so they use the same key store and
                     // the same crypto component.
-                    EncryptionConfig config = new EncryptionConfig();
-                    config.store = keyStore;
-                    config.crypto = randomComponent;
+                    DeviceKeysetManager config = new DeviceKeysetManager();
+                    config.dataStore = keyStore;
+                    config.keyStoreHelper = randomComponent;
                     VarHandle.storeStoreFence();
                     // The three proto stores share this one scope: the IO dispatcher combined with
                     // a supervisor job.
-                    storeHolder.scope = CommonUtils.createScope(ContextUtils.combine(ioDispatcher, JobFactory.supervisor()));
+                    storeHolder.scope = CoroutineScopeKt.CoroutineScope(ioDispatcher.plus(SupervisorKt.SupervisorJob(null)));
                     // The file name identifies each store's data. Changing a name makes the store
                     // read a different file.
                     ProtoStore passkeys = StoreBuilder.build(application, "passkeys.pb", PasskeysSerializer.instance, config, ioDispatcher);
@@ -111,33 +124,15 @@ public final class SwitchInvoker implements ObjectSupplier {
                     VarHandle.storeStoreFence();
                     // The preferences store gets its own scope, separate from the proto stores'
                     // scope.
-                    Scope scope = CommonUtils.createScope(ContextUtils.combine(ioDispatcher, JobFactory.supervisor()));
-                    Object sharedStorage = FileStorage.shared;
-                    PreferencesSerializer preferencesSerializer = PreferencesSerializer.instance;
-                    FileProducer fileProducer = new FileProducer((byte) 3);
-                    fileProducer.producer = preferencesProducer;
-                    VarHandle.storeStoreFence();
-                    FileStorage storage = new FileStorage(preferencesSerializer, fileProducer);
-                    CoroutineCtx scopeContext = scope.context;
-                    // Add a job when the scope's context has none
-                    CoroutineCtx storeContext = scopeContext.get(FactoryCompanion.jobKey) == null ? scopeContext.plus(CoreUtils.newJob()) : scopeContext;
-                    ConfigHolder builder = new ConfigHolder(storage, storeContext);
-                    EmptyMigrations migrations = EmptyMigrations.instance;
-                    builder.third = CollectionUtils.concat(migrations, migrations);
-                    PreferenceStore preferences = builder.build();
-                    StoreWrapper wrapper = new StoreWrapper();
-                    wrapper.delegate = preferences;
-                    VarHandle.storeStoreFence();
-                    // settingsStore holds the outer wrapper, whose delegate is the inner wrapper
-                    // around the preferences store.
-                    StoreWrapper outerWrapper = new StoreWrapper();
-                    outerWrapper.delegate = wrapper;
-                    container.settingsStore = outerWrapper;
+                    CoroutineScope scope = CoroutineScopeKt.CoroutineScope(ioDispatcher.plus(SupervisorKt.SupervisorJob(null)));
+                    // The factory checks the preferences_pb extension and wraps the store itself.
+                    DataStore preferences = PreferenceDataStoreFactory.INSTANCE.create(null, CollectionsKt.emptyList(), scope, preferencesProducer);
+                    container.settingsStore = preferences;
                     VarHandle.storeStoreFence();
                     return container;
                 }
             case 7:
-                return ArrayUtils.toList((Object[]) this.target);
+                return ArraysKt.asList((Object[]) this.target);
             case 8:
                 ((RunnableOwner) this.target).inner.runnable.run();
                 return unit;
@@ -153,7 +148,7 @@ public final class SwitchInvoker implements ObjectSupplier {
             case 12:
                 {
                     // The dismiss callback is optional. The result is TRUE whether or not it ran.
-                    ObjectSupplier onDismiss = ((DialogHost) this.target).onDismissRequest;
+                    Function0 onDismiss = ((DialogHost) this.target).onDismissRequest;
                     if (onDismiss != null) {
                         onDismiss.invoke();
                     }
@@ -376,7 +371,7 @@ public final class SwitchInvoker implements ObjectSupplier {
                     return unit;
                 }
             case 28:
-                return (ConfigValue) ((ConfigHolder) this.target).third;
+                return (ConfigValue) ((StoreManager) this.target).third;
             default:
                 return ((MeasurableNode) this.target).computeValue();
         }

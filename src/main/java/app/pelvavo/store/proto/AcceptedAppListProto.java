@@ -6,18 +6,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AbstractProtobufList;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.DefaultInstanceParser;
-import unnamed.ExtensionRegistryLite;
-import unnamed.GeneratedBuilder;
-import unnamed.GeneratedMessageLite;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.Lists;
-import unnamed.MethodToInvoke;
-import unnamed.Parser;
-import unnamed.ProtobufList;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
 
 public final class AcceptedAppListProto extends GeneratedMessageLite implements AcceptedAppListProtoOrBuilder {
     private static final AcceptedAppListProto DEFAULT_INSTANCE = new AcceptedAppListProto();
@@ -25,7 +22,7 @@ public final class AcceptedAppListProto extends GeneratedMessageLite implements 
     private ProtobufList apps_ = GeneratedMessageLite.emptyProtobufList();
     private static volatile Parser PARSER;
 
-    public static final class Builder extends GeneratedBuilder implements AcceptedAppListProtoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements AcceptedAppListProtoOrBuilder {
         private Builder() {
             super(AcceptedAppListProto.defaultInstance());
         }
@@ -113,7 +110,7 @@ public final class AcceptedAppListProto extends GeneratedMessageLite implements 
 
     private void addAllApps(Iterable<? extends AcceptedAppProto> iterable) {
         ensureAppsIsMutable();
-        Lists.addAll(iterable, this.apps_);
+        AbstractMessageLite.addAll(iterable, this.apps_);
     }
 
     private void addApps(AcceptedAppProto thisValue) {
@@ -128,7 +125,7 @@ public final class AcceptedAppListProto extends GeneratedMessageLite implements 
 
     private void ensureAppsIsMutable() {
         ProtobufList protobufList = this.apps_;
-        if (!((AbstractProtobufList) protobufList).isMutable) {
+        if (!protobufList.isModifiable()) {
             this.apps_ = GeneratedMessageLite.mutableCopy(protobufList);
         }
     }
@@ -281,7 +278,7 @@ public final class AcceptedAppListProto extends GeneratedMessageLite implements 
                     synchronized (AcceptedAppListProto.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceParser(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,10 +1,10 @@
 package app.pelvavo.store.proto;
 
-import unnamed.EnumLite;
-import unnamed.EnumLiteMap;
-import unnamed.EnumVerifier;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
+import com.google.protobuf.Internal.EnumVerifier;
 import unnamed.Errors;
-import unnamed.ProtoInternal;
+import com.google.protobuf.Internal;
 
 public enum CoseAlgorithmProto implements EnumLite {
     /**
@@ -85,7 +85,7 @@ public enum CoseAlgorithmProto implements EnumLite {
         if (this != UNRECOGNIZED) {
             return this.value;
         }
-        byte[] byteArray = ProtoInternal.BYTE_ARRAY;
+        byte[] byteArray = Internal.EMPTY_BYTE_ARRAY;
         Errors.fail("Can't get the number of an unknown enum value.");
         return 0;
     }

@@ -5,16 +5,15 @@ import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AbstractMessageLite;
-import unnamed.AbstractProtobufList;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistryLite;
-import unnamed.GeneratedMessageLite;
-import unnamed.Internal;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.Parser;
-import unnamed.Timestamp;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Timestamp;
 
 /**
  * A denied native Android app for a relying party (identified by origin).
@@ -214,7 +213,7 @@ public final class DeniedNativeAppProto extends GeneratedMessageLite<DeniedNativ
   }
   private void ensureSha256CertFingerprintsHexIsMutable() {
     Internal.ProtobufList<String> tmp = sha256CertFingerprintsHex_;
-    if (!((AbstractProtobufList) tmp).isMutable) {
+    if (!tmp.isModifiable()) {
       sha256CertFingerprintsHex_ =
           GeneratedMessageLite.mutableCopy(tmp);
     }

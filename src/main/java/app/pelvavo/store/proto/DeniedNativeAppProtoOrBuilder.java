@@ -2,10 +2,10 @@ package app.pelvavo.store.proto;
 
 import java.util.List;
 
-import unnamed.ByteString;
-import unnamed.MessageLite;
-import unnamed.MessageLiteOrBuilder;
-import unnamed.Timestamp;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Timestamp;
 
 /**
  * Read access shared by the message and its Builder, so callers can accept either one. Unset

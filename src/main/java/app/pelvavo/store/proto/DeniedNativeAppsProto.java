@@ -1,40 +1,35 @@
 package app.pelvavo.store.proto;
 
 import java.io.InputStream;
-import java.lang.invoke.VarHandle;
 import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.AbstractMessageLite;
-import unnamed.AbstractProtobufList;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistryLite;
-import unnamed.GeneratedMessageLite;
-import unnamed.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import unnamed.Logger;
-import unnamed.MapEntryLite;
-import unnamed.MapFieldLite;
-import unnamed.Parser;
-import unnamed.c31;
-import unnamed.id3;
-import unnamed.jt0;
-import unnamed.mt0;
-import unnamed.pg;
-import unnamed.qt0;
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.MapFieldLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
+import com.google.protobuf.WireFormat;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 
 public final class DeniedNativeAppsProto extends GeneratedMessageLite implements DeniedNativeAppsProtoOrBuilder {
     public static final int ACCEPTED_FIELD_NUMBER = 2;
     public static final int DENIED_FIELD_NUMBER = 1;
     private static volatile Parser PARSER = null;
     private static final DeniedNativeAppsProto DEFAULT_INSTANCE = new DeniedNativeAppsProto();
-    private MapFieldLite accepted_ = MapFieldLite.f;
-    private c31 denied_ = GeneratedMessageLite.emptyProtobufList();
+    private MapFieldLite accepted_ = MapFieldLite.emptyMapField();
+    private ProtobufList denied_ = GeneratedMessageLite.emptyProtobufList();
 
-    public static final class Builder extends jt0 implements DeniedNativeAppsProtoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements DeniedNativeAppsProtoOrBuilder {
         private Builder() {
             super(DeniedNativeAppsProto.defaultInstance());
         }
@@ -184,18 +179,10 @@ public final class DeniedNativeAppsProto extends GeneratedMessageLite implements
         static final MapEntryLite defaultEntry;
 
         static {
-            id3 keyType = id3.STRING;
-            id3 valueType = id3.MESSAGE;
+            WireFormat.FieldType keyType = WireFormat.FieldType.STRING;
+            WireFormat.FieldType valueType = WireFormat.FieldType.MESSAGE;
             AcceptedAppListProto defaultInstance = AcceptedAppListProto.getDefaultInstance();
-            MapEntryLite entry = new MapEntryLite();
-            pg metadata = new pg((byte) 14, false);
-            metadata.b = keyType;
-            metadata.c = valueType;
-            metadata.d = defaultInstance;
-            VarHandle.storeStoreFence();
-            entry.a = metadata;
-            VarHandle.storeStoreFence();
-            defaultEntry = entry;
+            defaultEntry = MapEntryLite.newDefaultInstance(keyType, "", valueType, defaultInstance);
         }
 
         private AcceptedDefaultEntryHolder() {
@@ -225,8 +212,8 @@ public final class DeniedNativeAppsProto extends GeneratedMessageLite implements
     }
 
     private void ensureDeniedIsMutable() {
-        c31 tmp = this.denied_;
-        if (!((AbstractProtobufList) tmp).e) {
+        ProtobufList tmp = this.denied_;
+        if (!tmp.isModifiable()) {
             this.denied_ = GeneratedMessageLite.mutableCopy(tmp);
         }
     }
@@ -244,8 +231,8 @@ public final class DeniedNativeAppsProto extends GeneratedMessageLite implements
     }
 
     private MapFieldLite internalGetMutableAccepted() {
-        if (!this.accepted_.e) {
-            this.accepted_ = this.accepted_.c();
+        if (!this.accepted_.isMutable()) {
+            this.accepted_ = this.accepted_.mutableCopy();
         }
         return this.accepted_;
     }
@@ -282,7 +269,7 @@ public final class DeniedNativeAppsProto extends GeneratedMessageLite implements
     }
 
     @Override
-    public final Object dynamicMethod(qt0 method, Object arg1, Object arg2) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg1, Object arg2) {
         Parser parser;
         // Dispatch on the ordinal of the requested operation
         switch (method.ordinal()) {
@@ -305,7 +292,7 @@ public final class DeniedNativeAppsProto extends GeneratedMessageLite implements
                 synchronized (DeniedNativeAppsProto.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new mt0(DEFAULT_INSTANCE);
+                        parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = parser;
                     }
                 }

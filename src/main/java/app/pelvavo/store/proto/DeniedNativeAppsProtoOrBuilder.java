@@ -3,8 +3,8 @@ package app.pelvavo.store.proto;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.MessageLite;
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface DeniedNativeAppsProtoOrBuilder extends MessageLiteOrBuilder {
     boolean containsAccepted(String key);

@@ -3,32 +3,30 @@ package app.pelvavo.store.proto;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.cx1;
-import unnamed.d41;
-import unnamed.hs;
-import unnamed.jt0;
-import unnamed.mt0;
-import unnamed.px;
-import unnamed.qk0;
-import unnamed.qt0;
-import unnamed.st0;
+import com.google.protobuf.Parser;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 
-public final class DeviceKeysetProto extends st0 implements DeviceKeysetProtoOrBuilder {
+public final class DeviceKeysetProto extends GeneratedMessageLite implements DeviceKeysetProtoOrBuilder {
     public static final int KEYSET_FIELD_NUMBER = 2;
     public static final int SALT_FIELD_NUMBER = 1;
     private static final DeviceKeysetProto DEFAULT_INSTANCE;
-    private static volatile cx1 PARSER;
-    private hs salt_;
-    private hs keyset_;
+    private static volatile Parser PARSER;
+    private ByteString salt_;
+    private ByteString keyset_;
 
     static {
         DeviceKeysetProto deviceKeysetProto = new DeviceKeysetProto();
         DEFAULT_INSTANCE = deviceKeysetProto;
-        st0.registerDefaultInstance(DeviceKeysetProto.class, deviceKeysetProto);
+        GeneratedMessageLite.registerDefaultInstance(DeviceKeysetProto.class, deviceKeysetProto);
     }
 
     private DeviceKeysetProto() {
-        hs byteString = hs.f;
+        ByteString byteString = ByteString.EMPTY;
         this.salt_ = byteString;
         this.keyset_ = byteString;
     }
@@ -53,11 +51,11 @@ public final class DeviceKeysetProto extends st0 implements DeviceKeysetProtoOrB
         return DEFAULT_INSTANCE;
     }
 
-    public static void setKeysetOf(DeviceKeysetProto proto, hs value) {
+    public static void setKeysetOf(DeviceKeysetProto proto, ByteString value) {
         proto.setKeyset(value);
     }
 
-    public static void setSaltOf(DeviceKeysetProto proto, hs value) {
+    public static void setSaltOf(DeviceKeysetProto proto, ByteString value) {
         proto.setSalt(value);
     }
 
@@ -69,30 +67,30 @@ public final class DeviceKeysetProto extends st0 implements DeviceKeysetProtoOrB
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static DeviceKeysetProto parseDelimitedFrom(InputStream inputStream) throws d41 {
-        return (DeviceKeysetProto) st0.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+    public static DeviceKeysetProto parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return (DeviceKeysetProto) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static DeviceKeysetProto parseFrom(ByteBuffer byteBuffer) throws d41 {
-        return (DeviceKeysetProto) st0.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+    public static DeviceKeysetProto parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
+        return (DeviceKeysetProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static cx1 parser() {
+    public static Parser parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setKeyset(hs byteString) {
+    private void setKeyset(ByteString byteString) {
         byteString.getClass();
         this.keyset_ = byteString;
     }
 
-    private void setSalt(hs byteString) {
+    private void setSalt(ByteString byteString) {
         byteString.getClass();
         this.salt_ = byteString;
     }
 
     @Override
-    public final Object dynamicMethod(qt0 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         // Dispatch on the ordinal of the requested operation; unhandled ordinals throw.
         int ordinal = method.ordinal();
         switch (ordinal) {
@@ -104,7 +102,7 @@ public final class DeviceKeysetProto extends st0 implements DeviceKeysetProtoOrB
                 return (byte) 1;
             case 2:
                 Object[] fieldNames = {"salt_", "keyset_"};
-                return st0.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\n\u0002\n", fieldNames);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\n\u0002\n", fieldNames);
         }
 
         if (ordinal == 5) {
@@ -115,12 +113,12 @@ public final class DeviceKeysetProto extends st0 implements DeviceKeysetProtoOrB
             throw null;
         }
 
-        cx1 parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
             synchronized (DeviceKeysetProto.class) {
                 parser = PARSER;
                 if (parser == null) {
-                    parser = new mt0(DEFAULT_INSTANCE);
+                    parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                     PARSER = parser;
                 }
             }
@@ -129,16 +127,16 @@ public final class DeviceKeysetProto extends st0 implements DeviceKeysetProtoOrB
     }
 
     @Override
-    public hs getKeyset() {
+    public ByteString getKeyset() {
         return this.keyset_;
     }
 
     @Override
-    public hs getSalt() {
+    public ByteString getSalt() {
         return this.salt_;
     }
 
-    public static final class Builder extends jt0 implements DeviceKeysetProtoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements DeviceKeysetProtoOrBuilder {
         public Builder(int ignored) {
             this();
         }
@@ -156,22 +154,22 @@ public final class DeviceKeysetProto extends st0 implements DeviceKeysetProtoOrB
         }
 
         @Override
-        public hs getKeyset() {
+        public ByteString getKeyset() {
             return ((DeviceKeysetProto) instance).getKeyset();
         }
 
         @Override
-        public hs getSalt() {
+        public ByteString getSalt() {
             return ((DeviceKeysetProto) instance).getSalt();
         }
 
-        public Builder setKeyset(hs value) {
+        public Builder setKeyset(ByteString value) {
             copyOnWrite();
             DeviceKeysetProto.setKeysetOf((DeviceKeysetProto) instance, value);
             return this;
         }
 
-        public Builder setSalt(hs value) {
+        public Builder setSalt(ByteString value) {
             copyOnWrite();
             DeviceKeysetProto.setSaltOf((DeviceKeysetProto) instance, value);
             return this;
@@ -186,43 +184,43 @@ public final class DeviceKeysetProto extends st0 implements DeviceKeysetProtoOrB
         return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static DeviceKeysetProto parseDelimitedFrom(InputStream inputStream, qk0 extensionRegistry) throws d41 {
-        return (DeviceKeysetProto) st0.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+    public static DeviceKeysetProto parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (DeviceKeysetProto) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static DeviceKeysetProto parseFrom(ByteBuffer byteBuffer, qk0 extensionRegistry) throws d41 {
-        return (DeviceKeysetProto) st0.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+    public static DeviceKeysetProto parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (DeviceKeysetProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
-    public static DeviceKeysetProto parseFrom(hs data) throws d41 {
-        return (DeviceKeysetProto) st0.parseFrom(DEFAULT_INSTANCE, data);
+    public static DeviceKeysetProto parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return (DeviceKeysetProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static DeviceKeysetProto parseFrom(hs data, qk0 extensionRegistry) throws d41 {
-        return (DeviceKeysetProto) st0.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static DeviceKeysetProto parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (DeviceKeysetProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static DeviceKeysetProto parseFrom(byte[] data) throws d41 {
-        return (DeviceKeysetProto) st0.parseFrom(DEFAULT_INSTANCE, data);
+    public static DeviceKeysetProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return (DeviceKeysetProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static DeviceKeysetProto parseFrom(byte[] data, qk0 extensionRegistry) throws d41 {
-        return (DeviceKeysetProto) st0.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static DeviceKeysetProto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (DeviceKeysetProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static DeviceKeysetProto parseFrom(InputStream inputStream) throws d41 {
-        return (DeviceKeysetProto) st0.parseFrom(DEFAULT_INSTANCE, inputStream);
+    public static DeviceKeysetProto parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return (DeviceKeysetProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static DeviceKeysetProto parseFrom(InputStream inputStream, qk0 extensionRegistry) throws d41 {
-        return (DeviceKeysetProto) st0.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+    public static DeviceKeysetProto parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (DeviceKeysetProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static DeviceKeysetProto parseFrom(px input) throws d41 {
-        return (DeviceKeysetProto) st0.parseFrom(DEFAULT_INSTANCE, input);
+    public static DeviceKeysetProto parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+        return (DeviceKeysetProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static DeviceKeysetProto parseFrom(px input, qk0 extensionRegistry) throws d41 {
-        return (DeviceKeysetProto) st0.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static DeviceKeysetProto parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (DeviceKeysetProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 }

@@ -1,19 +1,19 @@
 package app.pelvavo.store.proto;
 
-import unnamed.ck1;
-import unnamed.dk1;
-import unnamed.hs;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
 
 /**
  * Implemented by both the message and its Builder.
  */
-public interface DeviceKeysetProtoOrBuilder extends dk1 {
-    hs getKeyset();
+public interface DeviceKeysetProtoOrBuilder extends MessageLiteOrBuilder {
+    ByteString getKeyset();
 
-    hs getSalt();
+    ByteString getSalt();
 
     @Override
-    ck1 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     boolean isInitialized();
 }

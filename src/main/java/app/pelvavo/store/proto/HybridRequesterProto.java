@@ -3,23 +3,21 @@ package app.pelvavo.store.proto;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.cl0;
-import unnamed.el0;
-import unnamed.il0;
-import unnamed.it0;
-import unnamed.kl0;
-import unnamed.kt0;
-import unnamed.lt0;
-import unnamed.pk1;
-import unnamed.pu0;
-import unnamed.tt0;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
+import com.google.protobuf.Internal.EnumVerifier;
+import com.google.protobuf.Parser;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Internal;
 import unnamed.u3;
-import unnamed.up;
-import unnamed.vu;
-import unnamed.yd0;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public final class HybridRequesterProto extends
-        kl0 implements
+        GeneratedMessageLite implements
         HybridRequesterProtoOrBuilder {
     private static final HybridRequesterProto DEFAULT_INSTANCE;
     public static final int INITIATION_FIELD_NUMBER = 1;
@@ -41,14 +39,14 @@ public final class HybridRequesterProto extends
         proto.setInitiation(initiation);
     }
 
-    public static HybridRequesterProto parseFrom(byte[] data) throws pu0 {
-        return kl0.parseFrom(DEFAULT_INSTANCE, data);
+    public static HybridRequesterProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static HybridRequesterProto parseFrom(
             byte[] data,
-            yd0 registry) throws pu0 {
-        return kl0.parseFrom(DEFAULT_INSTANCE, data, registry);
+            ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
     public static HybridRequesterProto getDefaultInstance() {
@@ -67,58 +65,58 @@ public final class HybridRequesterProto extends
         return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static HybridRequesterProto parseFrom(up bytes) throws pu0 {
-        return kl0.parseFrom(DEFAULT_INSTANCE, bytes);
+    public static HybridRequesterProto parseFrom(ByteString bytes) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
     public static HybridRequesterProto parseFrom(
-            up bytes,
-            yd0 registry) throws pu0 {
-        return kl0.parseFrom(DEFAULT_INSTANCE, bytes, registry);
+            ByteString bytes,
+            ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, registry);
     }
 
     public static HybridRequesterProto parseFrom(
             ByteBuffer buffer,
-            yd0 registry) throws pu0 {
-        return kl0.parseFrom(DEFAULT_INSTANCE, buffer, registry);
+            ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer, registry);
     }
 
-    public static HybridRequesterProto parseFrom(vu input) throws pu0 {
-        return kl0.parseFrom(DEFAULT_INSTANCE, input);
+    public static HybridRequesterProto parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static HybridRequesterProto parseFrom(
-            vu input,
-            yd0 registry) throws pu0 {
-        return kl0.parseFrom(DEFAULT_INSTANCE, input, registry);
+            CodedInputStream input,
+            ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, registry);
     }
 
     public static HybridRequesterProto parseDelimitedFrom(
             InputStream stream,
-            yd0 registry) throws pu0 {
-        return kl0.parseDelimitedFrom(DEFAULT_INSTANCE, stream, registry);
+            ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream, registry);
     }
 
     public static HybridRequesterProto defaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static HybridRequesterProto parseFrom(InputStream stream) throws pu0 {
-        return kl0.parseFrom(DEFAULT_INSTANCE, stream);
+    public static HybridRequesterProto parseFrom(InputStream stream) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
     }
 
     public static HybridRequesterProto parseFrom(
             InputStream stream,
-            yd0 registry) throws pu0 {
-        return kl0.parseFrom(DEFAULT_INSTANCE, stream, registry);
+            ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream, registry);
     }
 
     public static HybridRequesterProto parseFrom(
-            ByteBuffer buffer) throws pu0 {
-        return kl0.parseFrom(DEFAULT_INSTANCE, buffer);
+            ByteBuffer buffer) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer);
     }
 
-    public static pk1 parser() {
+    public static Parser parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -131,13 +129,13 @@ public final class HybridRequesterProto extends
     }
 
     public static HybridRequesterProto parseDelimitedFrom(
-            InputStream stream) throws pu0 {
-        return kl0.parseDelimitedFrom(DEFAULT_INSTANCE, stream);
+            InputStream stream) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream);
     }
 
     // Dispatches on the ordinal of the requested operation.
     @Override
-    public final Object dynamicMethod(il0 method, Object argument, Object extra) {
+    public final Object dynamicMethod(MethodToInvoke method, Object argument, Object extra) {
         Object result;
         switch (method.ordinal()) {
             case 0:
@@ -157,12 +155,12 @@ public final class HybridRequesterProto extends
                 result = DEFAULT_INSTANCE;
                 break;
             case 6:
-                pk1 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (HybridRequesterProto.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new el0();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -187,7 +185,7 @@ public final class HybridRequesterProto extends
     }
 
     public static final class Builder extends
-            cl0 implements
+            GeneratedMessageLite.Builder implements
             HybridRequesterProtoOrBuilder {
 
         private Builder() {
@@ -233,7 +231,7 @@ public final class HybridRequesterProto extends
     }
 
     public enum Initiation
-            implements it0 {
+            implements EnumLite {
         QR_CODE(0),
         NFC(1),
         UNRECOGNIZED(-1),
@@ -252,11 +250,11 @@ public final class HybridRequesterProto extends
             }
         }
 
-        public static kt0 internalGetValueMap() {
+        public static EnumLiteMap internalGetValueMap() {
             return internalValueMap;
         }
 
-        public static lt0 internalGetVerifier() {
+        public static EnumVerifier internalGetVerifier() {
             return InitiationVerifier.INSTANCE;
         }
 
@@ -265,7 +263,7 @@ public final class HybridRequesterProto extends
             if (this != UNRECOGNIZED) {
                 return this.value;
             }
-            byte[] bytes = tt0.a;
+            byte[] bytes = Internal.EMPTY_BYTE_ARRAY;
             u3.m("Can't get the number of an unknown enum value.");
             return 0;
         }
@@ -279,8 +277,8 @@ public final class HybridRequesterProto extends
             this.value = i;
         }
 
-        private static final class InitiationVerifier implements lt0 {
-            static final lt0 INSTANCE = new InitiationVerifier();
+        private static final class InitiationVerifier implements EnumVerifier {
+            static final EnumVerifier INSTANCE = new InitiationVerifier();
 
             private InitiationVerifier() {
             }
@@ -291,7 +289,7 @@ public final class HybridRequesterProto extends
             }
         }
 
-        private static final kt0 internalValueMap = new kt0() {
+        private static final EnumLiteMap internalValueMap = new EnumLiteMap() {
             public Initiation findValueByNumber(int i) {
                 return Initiation.forNumber(i);
             }
@@ -299,11 +297,11 @@ public final class HybridRequesterProto extends
         private final int value;
     }
 
-    private static volatile pk1 PARSER;
+    private static volatile Parser PARSER;
 
     static {
         HybridRequesterProto defaultInstance = new HybridRequesterProto();
         DEFAULT_INSTANCE = defaultInstance;
-        kl0.registerDefaultInstance(HybridRequesterProto.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(HybridRequesterProto.class, defaultInstance);
     }
 }

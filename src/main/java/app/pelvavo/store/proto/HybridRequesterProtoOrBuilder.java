@@ -4,12 +4,12 @@
  */
 package app.pelvavo.store.proto;
 
-import unnamed.a91;
-import unnamed.b91;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface HybridRequesterProtoOrBuilder extends b91 {
+public interface HybridRequesterProtoOrBuilder extends MessageLiteOrBuilder {
     @Override
-    a91 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     HybridRequesterProto.Initiation getInitiation();
 

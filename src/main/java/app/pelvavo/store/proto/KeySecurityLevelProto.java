@@ -1,12 +1,12 @@
 package app.pelvavo.store.proto;
 
-import unnamed.f31;
-import unnamed.u21;
-import unnamed.w21;
-import unnamed.x21;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
+import com.google.protobuf.Internal.EnumVerifier;
 import unnamed.xi1;
 
-public enum KeySecurityLevelProto implements u21 {
+public enum KeySecurityLevelProto implements EnumLite {
     KEY_SECURITY_LEVEL_PROTO_STRONGBOX(0),
     KEY_SECURITY_LEVEL_PROTO_TRUSTED_ENVIRONMENT(1),
     UNRECOGNIZED(-1);
@@ -16,15 +16,15 @@ public enum KeySecurityLevelProto implements u21 {
     /**
      * Number lookup goes through forNumber, so unknown numbers map to null here as well.
      */
-    private static final w21 internalValueMap = new w21() {
+    private static final EnumLiteMap internalValueMap = new EnumLiteMap() {
         public KeySecurityLevelProto findValueByNumber(int number) {
             return KeySecurityLevelProto.forNumber(number);
         }
     };
     private final int value;
 
-    public static final class KeySecurityLevelProtoVerifier implements x21 {
-        static final x21 INSTANCE = new KeySecurityLevelProtoVerifier();
+    public static final class KeySecurityLevelProtoVerifier implements EnumVerifier {
+        static final EnumVerifier INSTANCE = new KeySecurityLevelProtoVerifier();
 
         private KeySecurityLevelProtoVerifier() {
         }
@@ -56,11 +56,11 @@ public enum KeySecurityLevelProto implements u21 {
         return KEY_SECURITY_LEVEL_PROTO_TRUSTED_ENVIRONMENT;
     }
 
-    public static w21 internalGetValueMap() {
+    public static EnumLiteMap internalGetValueMap() {
         return internalValueMap;
     }
 
-    public static x21 internalGetVerifier() {
+    public static EnumVerifier internalGetVerifier() {
         return KeySecurityLevelProtoVerifier.INSTANCE;
     }
 
@@ -68,7 +68,7 @@ public enum KeySecurityLevelProto implements u21 {
     public final int getNumber() {
         // UNRECOGNIZED has no number of its own, and its -1 is never returned.
         if (this == UNRECOGNIZED) {
-            byte[] bytes = f31.a;
+            byte[] bytes = Internal.EMPTY_BYTE_ARRAY;
             xi1.h("Can't get the number of an unknown enum value.");
             return 0;
         }

@@ -3,16 +3,15 @@ package app.pelvavo.store.proto;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.DefaultInstanceBasedParser;
-import unnamed.ExtensionRegistryLite;
-import unnamed.GeneratedMessageLite;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.MethodToInvoke;
-import unnamed.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.Parser;
 
-public final class KeystoreProto extends GeneratedMessageLite
+public final class KeystoreProto extends GeneratedMessageLite<KeystoreProto, KeystoreProto.Builder>
     implements KeystoreProtoOrBuilder {
   private KeystoreProto() {
   }
@@ -250,7 +249,7 @@ public final class KeystoreProto extends GeneratedMessageLite
   }
 
   public static final class Builder extends
-      unnamed.Builder<
+      GeneratedMessageLite.Builder<
         KeystoreProto, Builder>
       implements
       KeystoreProtoOrBuilder {

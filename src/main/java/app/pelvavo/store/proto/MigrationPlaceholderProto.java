@@ -4,20 +4,17 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import unnamed.cx1;
-import unnamed.d41;
-import unnamed.e0;
-import unnamed.hs;
-import unnamed.jt0;
-import unnamed.mt0;
-import unnamed.px;
-import unnamed.qk0;
-import unnamed.qt0;
-import unnamed.st0;
-import unnamed.x23;
-import unnamed.y23;
+import com.google.protobuf.Parser;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.Timestamp;
 
-public final class MigrationPlaceholderProto extends st0 implements MigrationPlaceholderProtoOrBuilder {
+public final class MigrationPlaceholderProto extends GeneratedMessageLite implements MigrationPlaceholderProtoOrBuilder {
    public static final int RP_FIELD_NUMBER = 1;
    public static final int USER_NAME_FIELD_NUMBER = 2;
    public static final int DISPLAY_NAME_FIELD_NUMBER = 3;
@@ -27,10 +24,10 @@ public final class MigrationPlaceholderProto extends st0 implements MigrationPla
    private RelyingPartyProto rp_;
    private String userName_ = "";
    private String displayName_ = "";
-   private y23 originalCreatedAt_;
-   private y23 pendingDeleteAt_;
+   private Timestamp originalCreatedAt_;
+   private Timestamp pendingDeleteAt_;
    private static final MigrationPlaceholderProto DEFAULT_INSTANCE;
-   private static volatile cx1 PARSER;
+   private static volatile Parser PARSER;
 
    private MigrationPlaceholderProto() {
    }
@@ -62,10 +59,10 @@ public final class MigrationPlaceholderProto extends st0 implements MigrationPla
       return DEFAULT_INSTANCE;
    }
 
-   private void mergeOriginalCreatedAt(y23 value) {
+   private void mergeOriginalCreatedAt(Timestamp value) {
       Objects.requireNonNull(value);
-      if (this.originalCreatedAt_ != null && this.originalCreatedAt_ != y23.f()) {
-         this.originalCreatedAt_ = (y23)((x23)y23.j(this.originalCreatedAt_).mergeFrom(value)).buildPartial();
+      if (this.originalCreatedAt_ != null && this.originalCreatedAt_ != Timestamp.getDefaultInstance()) {
+         this.originalCreatedAt_ = (Timestamp)((Timestamp.Builder)Timestamp.newBuilder(this.originalCreatedAt_).mergeFrom(value)).buildPartial();
       } else {
          this.originalCreatedAt_ = value;
       }
@@ -73,10 +70,10 @@ public final class MigrationPlaceholderProto extends st0 implements MigrationPla
       this.bitField0_ |= 2;
    }
 
-   private void mergePendingDeleteAt(y23 value) {
+   private void mergePendingDeleteAt(Timestamp value) {
       Objects.requireNonNull(value);
-      if (this.pendingDeleteAt_ != null && this.pendingDeleteAt_ != y23.f()) {
-         this.pendingDeleteAt_ = (y23)((x23)y23.j(this.pendingDeleteAt_).mergeFrom(value)).buildPartial();
+      if (this.pendingDeleteAt_ != null && this.pendingDeleteAt_ != Timestamp.getDefaultInstance()) {
+         this.pendingDeleteAt_ = (Timestamp)((Timestamp.Builder)Timestamp.newBuilder(this.pendingDeleteAt_).mergeFrom(value)).buildPartial();
       } else {
          this.pendingDeleteAt_ = value;
       }
@@ -103,55 +100,55 @@ public final class MigrationPlaceholderProto extends st0 implements MigrationPla
       return (Builder)DEFAULT_INSTANCE.createBuilder(prototype);
    }
 
-   public static MigrationPlaceholderProto parseDelimitedFrom(InputStream input) throws d41 {
-      return st0.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+   public static MigrationPlaceholderProto parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
    }
 
-   public static MigrationPlaceholderProto parseDelimitedFrom(InputStream input, qk0 extensionRegistry) throws d41 {
-      return st0.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+   public static MigrationPlaceholderProto parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
-   public static MigrationPlaceholderProto parseFrom(ByteBuffer data) throws d41 {
-      return st0.parseFrom(DEFAULT_INSTANCE, data);
+   public static MigrationPlaceholderProto parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
-   public static MigrationPlaceholderProto parseFrom(ByteBuffer data, qk0 extensionRegistry) throws d41 {
-      return st0.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+   public static MigrationPlaceholderProto parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
-   public static MigrationPlaceholderProto parseFrom(hs data) throws d41 {
-      return st0.parseFrom(DEFAULT_INSTANCE, data);
+   public static MigrationPlaceholderProto parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
-   public static MigrationPlaceholderProto parseFrom(hs data, qk0 extensionRegistry) throws d41 {
-      return st0.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+   public static MigrationPlaceholderProto parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
-   public static MigrationPlaceholderProto parseFrom(px input) throws d41 {
-      return st0.parseFrom(DEFAULT_INSTANCE, input);
+   public static MigrationPlaceholderProto parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
    }
 
-   public static MigrationPlaceholderProto parseFrom(px input, qk0 extensionRegistry) throws d41 {
-      return st0.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+   public static MigrationPlaceholderProto parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
-   public static MigrationPlaceholderProto parseFrom(InputStream input) throws d41 {
-      return st0.parseFrom(DEFAULT_INSTANCE, input);
+   public static MigrationPlaceholderProto parseFrom(InputStream input) throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
    }
 
-   public static MigrationPlaceholderProto parseFrom(InputStream input, qk0 extensionRegistry) throws d41 {
-      return st0.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+   public static MigrationPlaceholderProto parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
-   public static MigrationPlaceholderProto parseFrom(byte[] data) throws d41 {
-      return st0.parseFrom(DEFAULT_INSTANCE, data);
+   public static MigrationPlaceholderProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
-   public static MigrationPlaceholderProto parseFrom(byte[] data, qk0 extensionRegistry) throws d41 {
-      return st0.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+   public static MigrationPlaceholderProto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
-   public static cx1 parser() {
+   public static Parser parser() {
       return DEFAULT_INSTANCE.getParserForType();
    }
 
@@ -160,18 +157,18 @@ public final class MigrationPlaceholderProto extends st0 implements MigrationPla
       this.displayName_ = value;
    }
 
-   private void setDisplayNameBytes(hs value) {
-      e0.checkByteStringIsUtf8(value);
-      this.displayName_ = value.q();
+   private void setDisplayNameBytes(ByteString value) {
+      AbstractMessageLite.checkByteStringIsUtf8(value);
+      this.displayName_ = value.toStringUtf8();
    }
 
-   private void setOriginalCreatedAt(y23 value) {
+   private void setOriginalCreatedAt(Timestamp value) {
       Objects.requireNonNull(value);
       this.originalCreatedAt_ = value;
       this.bitField0_ |= 2;
    }
 
-   private void setPendingDeleteAt(y23 value) {
+   private void setPendingDeleteAt(Timestamp value) {
       Objects.requireNonNull(value);
       this.pendingDeleteAt_ = value;
       this.bitField0_ |= 4;
@@ -188,9 +185,9 @@ public final class MigrationPlaceholderProto extends st0 implements MigrationPla
       this.userName_ = value;
    }
 
-   private void setUserNameBytes(hs value) {
-      e0.checkByteStringIsUtf8(value);
-      this.userName_ = value.q();
+   private void setUserNameBytes(ByteString value) {
+      AbstractMessageLite.checkByteStringIsUtf8(value);
+      this.userName_ = value.toStringUtf8();
    }
 
    public static void clearDisplayNameFor(MigrationPlaceholderProto instance) {
@@ -213,11 +210,11 @@ public final class MigrationPlaceholderProto extends st0 implements MigrationPla
       instance.clearUserName();
    }
 
-   public static void mergeOriginalCreatedAtFor(MigrationPlaceholderProto instance, y23 value) {
+   public static void mergeOriginalCreatedAtFor(MigrationPlaceholderProto instance, Timestamp value) {
       instance.mergeOriginalCreatedAt(value);
    }
 
-   public static void mergePendingDeleteAtFor(MigrationPlaceholderProto instance, y23 value) {
+   public static void mergePendingDeleteAtFor(MigrationPlaceholderProto instance, Timestamp value) {
       instance.mergePendingDeleteAt(value);
    }
 
@@ -225,7 +222,7 @@ public final class MigrationPlaceholderProto extends st0 implements MigrationPla
       instance.mergeRp(value);
    }
 
-   public static void setDisplayNameBytesFor(MigrationPlaceholderProto instance, hs value) {
+   public static void setDisplayNameBytesFor(MigrationPlaceholderProto instance, ByteString value) {
       instance.setDisplayNameBytes(value);
    }
 
@@ -233,11 +230,11 @@ public final class MigrationPlaceholderProto extends st0 implements MigrationPla
       instance.setDisplayName(value);
    }
 
-   public static void setOriginalCreatedAtFor(MigrationPlaceholderProto instance, y23 value) {
+   public static void setOriginalCreatedAtFor(MigrationPlaceholderProto instance, Timestamp value) {
       instance.setOriginalCreatedAt(value);
    }
 
-   public static void setPendingDeleteAtFor(MigrationPlaceholderProto instance, y23 value) {
+   public static void setPendingDeleteAtFor(MigrationPlaceholderProto instance, Timestamp value) {
       instance.setPendingDeleteAt(value);
    }
 
@@ -245,7 +242,7 @@ public final class MigrationPlaceholderProto extends st0 implements MigrationPla
       instance.setRp(value);
    }
 
-   public static void setUserNameBytesFor(MigrationPlaceholderProto instance, hs value) {
+   public static void setUserNameBytesFor(MigrationPlaceholderProto instance, ByteString value) {
       instance.setUserNameBytes(value);
    }
 
@@ -261,23 +258,23 @@ public final class MigrationPlaceholderProto extends st0 implements MigrationPla
       return this.displayName_;
    }
 
-   public hs getDisplayNameBytes() {
-      return hs.f(this.displayName_);
+   public ByteString getDisplayNameBytes() {
+      return ByteString.copyFromUtf8(this.displayName_);
    }
 
-   public y23 getOriginalCreatedAt() {
-      y23 value = this.originalCreatedAt_;
+   public Timestamp getOriginalCreatedAt() {
+      Timestamp value = this.originalCreatedAt_;
       if (value == null) {
-         value = y23.f();
+         value = Timestamp.getDefaultInstance();
       }
 
       return value;
    }
 
-   public y23 getPendingDeleteAt() {
-      y23 value = this.pendingDeleteAt_;
+   public Timestamp getPendingDeleteAt() {
+      Timestamp value = this.pendingDeleteAt_;
       if (value == null) {
-         value = y23.f();
+         value = Timestamp.getDefaultInstance();
       }
 
       return value;
@@ -296,8 +293,8 @@ public final class MigrationPlaceholderProto extends st0 implements MigrationPla
       return this.userName_;
    }
 
-   public hs getUserNameBytes() {
-      return hs.f(this.userName_);
+   public ByteString getUserNameBytes() {
+      return ByteString.copyFromUtf8(this.userName_);
    }
 
    public boolean hasOriginalCreatedAt() {
@@ -313,7 +310,7 @@ public final class MigrationPlaceholderProto extends st0 implements MigrationPla
    }
 
    @Override
-   public final Object dynamicMethod(qt0 method, Object arg0, Object arg1) {
+   public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
       // dispatches on the ordinal of the requested operation
       switch (method.ordinal()) {
          case 0:
@@ -321,7 +318,7 @@ public final class MigrationPlaceholderProto extends st0 implements MigrationPla
          case 2:
             Object[] objects = new Object[]{"bitField0_", "rp_", "userName_", "displayName_", "originalCreatedAt_", "pendingDeleteAt_"};
             String info = "\u0000\u0005\u0000\u0001\u0001\u0005\u0005\u0000\u0000\u0000\u0001\u1009\u0000\u0002\u0208\u0003\u0208\u0004\u1009\u0001\u0005\u1009\u0002";
-            return st0.newMessageInfo(DEFAULT_INSTANCE, info, objects);
+            return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
          case 3:
             return new MigrationPlaceholderProto();
          case 4:
@@ -329,12 +326,12 @@ public final class MigrationPlaceholderProto extends st0 implements MigrationPla
          case 5:
             return DEFAULT_INSTANCE;
          case 6:
-            cx1 parser = PARSER;
+            Parser parser = PARSER;
             if (parser == null) {
                synchronized(MigrationPlaceholderProto.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new mt0(DEFAULT_INSTANCE);
+                     parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }
@@ -349,10 +346,10 @@ public final class MigrationPlaceholderProto extends st0 implements MigrationPla
    static {
       MigrationPlaceholderProto instance = new MigrationPlaceholderProto();
       DEFAULT_INSTANCE = instance;
-      st0.registerDefaultInstance(MigrationPlaceholderProto.class, instance);
+      GeneratedMessageLite.registerDefaultInstance(MigrationPlaceholderProto.class, instance);
    }
 
-   public static final class Builder extends jt0 implements MigrationPlaceholderProtoOrBuilder {
+   public static final class Builder extends GeneratedMessageLite.Builder implements MigrationPlaceholderProtoOrBuilder {
       private Builder() {
          super(MigrationPlaceholderProto.defaultInstance());
       }
@@ -391,15 +388,15 @@ public final class MigrationPlaceholderProto extends st0 implements MigrationPla
          return ((MigrationPlaceholderProto)this.instance).getDisplayName();
       }
 
-      public hs getDisplayNameBytes() {
+      public ByteString getDisplayNameBytes() {
          return ((MigrationPlaceholderProto)this.instance).getDisplayNameBytes();
       }
 
-      public y23 getOriginalCreatedAt() {
+      public Timestamp getOriginalCreatedAt() {
          return ((MigrationPlaceholderProto)this.instance).getOriginalCreatedAt();
       }
 
-      public y23 getPendingDeleteAt() {
+      public Timestamp getPendingDeleteAt() {
          return ((MigrationPlaceholderProto)this.instance).getPendingDeleteAt();
       }
 
@@ -411,7 +408,7 @@ public final class MigrationPlaceholderProto extends st0 implements MigrationPla
          return ((MigrationPlaceholderProto)this.instance).getUserName();
       }
 
-      public hs getUserNameBytes() {
+      public ByteString getUserNameBytes() {
          return ((MigrationPlaceholderProto)this.instance).getUserNameBytes();
       }
 
@@ -427,13 +424,13 @@ public final class MigrationPlaceholderProto extends st0 implements MigrationPla
          return ((MigrationPlaceholderProto)this.instance).hasRp();
       }
 
-      public Builder mergeOriginalCreatedAt(y23 value) {
+      public Builder mergeOriginalCreatedAt(Timestamp value) {
          this.copyOnWrite();
          MigrationPlaceholderProto.mergeOriginalCreatedAtFor((MigrationPlaceholderProto)this.instance, value);
          return this;
       }
 
-      public Builder mergePendingDeleteAt(y23 value) {
+      public Builder mergePendingDeleteAt(Timestamp value) {
          this.copyOnWrite();
          MigrationPlaceholderProto.mergePendingDeleteAtFor((MigrationPlaceholderProto)this.instance, value);
          return this;
@@ -451,31 +448,31 @@ public final class MigrationPlaceholderProto extends st0 implements MigrationPla
          return this;
       }
 
-      public Builder setDisplayNameBytes(hs value) {
+      public Builder setDisplayNameBytes(ByteString value) {
          this.copyOnWrite();
          MigrationPlaceholderProto.setDisplayNameBytesFor((MigrationPlaceholderProto)this.instance, value);
          return this;
       }
 
-      public Builder setOriginalCreatedAt(x23 builderForValue) {
+      public Builder setOriginalCreatedAt(Timestamp.Builder builderForValue) {
          this.copyOnWrite();
-         MigrationPlaceholderProto.setOriginalCreatedAtFor((MigrationPlaceholderProto)this.instance, (y23)builderForValue.build());
+         MigrationPlaceholderProto.setOriginalCreatedAtFor((MigrationPlaceholderProto)this.instance, (Timestamp)builderForValue.build());
          return this;
       }
 
-      public Builder setOriginalCreatedAt(y23 value) {
+      public Builder setOriginalCreatedAt(Timestamp value) {
          this.copyOnWrite();
          MigrationPlaceholderProto.setOriginalCreatedAtFor((MigrationPlaceholderProto)this.instance, value);
          return this;
       }
 
-      public Builder setPendingDeleteAt(x23 builderForValue) {
+      public Builder setPendingDeleteAt(Timestamp.Builder builderForValue) {
          this.copyOnWrite();
-         MigrationPlaceholderProto.setPendingDeleteAtFor((MigrationPlaceholderProto)this.instance, (y23)builderForValue.build());
+         MigrationPlaceholderProto.setPendingDeleteAtFor((MigrationPlaceholderProto)this.instance, (Timestamp)builderForValue.build());
          return this;
       }
 
-      public Builder setPendingDeleteAt(y23 value) {
+      public Builder setPendingDeleteAt(Timestamp value) {
          this.copyOnWrite();
          MigrationPlaceholderProto.setPendingDeleteAtFor((MigrationPlaceholderProto)this.instance, value);
          return this;
@@ -499,7 +496,7 @@ public final class MigrationPlaceholderProto extends st0 implements MigrationPla
          return this;
       }
 
-      public Builder setUserNameBytes(hs value) {
+      public Builder setUserNameBytes(ByteString value) {
          this.copyOnWrite();
          MigrationPlaceholderProto.setUserNameBytesFor((MigrationPlaceholderProto)this.instance, value);
          return this;

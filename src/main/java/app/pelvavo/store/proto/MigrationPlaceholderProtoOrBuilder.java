@@ -1,31 +1,31 @@
 package app.pelvavo.store.proto;
 
-import unnamed.ck1;
-import unnamed.dk1;
-import unnamed.hs;
-import unnamed.y23;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Timestamp;
 
 /**
  * Shared by the message and its Builder; unset message fields return default instances, so check
  * presence with the has methods.
  */
-public interface MigrationPlaceholderProtoOrBuilder extends dk1 {
+public interface MigrationPlaceholderProtoOrBuilder extends MessageLiteOrBuilder {
    @Override
-   ck1 getDefaultInstanceForType();
+   MessageLite getDefaultInstanceForType();
 
    String getDisplayName();
 
-   hs getDisplayNameBytes();
+   ByteString getDisplayNameBytes();
 
-   y23 getOriginalCreatedAt();
+   Timestamp getOriginalCreatedAt();
 
-   y23 getPendingDeleteAt();
+   Timestamp getPendingDeleteAt();
 
    RelyingPartyProto getRp();
 
    String getUserName();
 
-   hs getUserNameBytes();
+   ByteString getUserNameBytes();
 
    boolean hasOriginalCreatedAt();
 

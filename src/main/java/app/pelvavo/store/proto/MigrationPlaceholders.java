@@ -1,6 +1,6 @@
 package app.pelvavo.store.proto;
 
-import unnamed.qk0;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public final class MigrationPlaceholders {
    private MigrationPlaceholders() {
@@ -9,6 +9,6 @@ public final class MigrationPlaceholders {
    /**
     * Adds nothing to the registry; calling it has no effect.
     */
-   public static void registerAllExtensions(qk0 registry) {
+   public static void registerAllExtensions(ExtensionRegistryLite registry) {
    }
 }

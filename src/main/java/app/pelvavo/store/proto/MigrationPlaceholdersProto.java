@@ -6,26 +6,23 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.c31;
-import unnamed.cx1;
-import unnamed.d41;
-import unnamed.e0;
-import unnamed.hs;
-import unnamed.jt0;
-import unnamed.mt0;
-import unnamed.n0;
-import unnamed.px;
-import unnamed.qk0;
-import unnamed.qt0;
-import unnamed.st0;
+import com.google.protobuf.Internal.ProtobufList;
+import com.google.protobuf.Parser;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 
-public final class MigrationPlaceholdersProto extends st0 implements MigrationPlaceholdersProtoOrBuilder {
+public final class MigrationPlaceholdersProto extends GeneratedMessageLite implements MigrationPlaceholdersProtoOrBuilder {
     private static final MigrationPlaceholdersProto DEFAULT_INSTANCE;
     public static final int PLACEHOLDERS_FIELD_NUMBER = 1;
-    private static volatile cx1 PARSER;
-    private c31 placeholders_ = st0.emptyProtobufList();
+    private static volatile Parser PARSER;
+    private ProtobufList placeholders_ = GeneratedMessageLite.emptyProtobufList();
 
-    public static final class Builder extends jt0 implements MigrationPlaceholdersProtoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements MigrationPlaceholdersProtoOrBuilder {
         public Builder(int ignored) {
             this();
         }
@@ -134,7 +131,7 @@ public final class MigrationPlaceholdersProto extends st0 implements MigrationPl
 
     private void addAllPlaceholders(Iterable<? extends MigrationPlaceholderProto> iterable) {
         this.ensurePlaceholdersIsMutable();
-        e0.addAll(iterable, this.placeholders_);
+        AbstractMessageLite.addAll(iterable, this.placeholders_);
     }
 
     private void addPlaceholders(int index, MigrationPlaceholderProto migrationPlaceholderProto) {
@@ -150,14 +147,14 @@ public final class MigrationPlaceholdersProto extends st0 implements MigrationPl
     }
 
     private void clearPlaceholders() {
-        this.placeholders_ = st0.emptyProtobufList();
+        this.placeholders_ = GeneratedMessageLite.emptyProtobufList();
     }
 
     // Replaces the list with a mutable copy when the current one is not modifiable.
     private void ensurePlaceholdersIsMutable() {
-        c31 current = this.placeholders_;
-        if (!((n0)current).e) {
-            this.placeholders_ = st0.mutableCopy(current);
+        ProtobufList current = this.placeholders_;
+        if (!current.isModifiable()) {
+            this.placeholders_ = GeneratedMessageLite.mutableCopy(current);
         }
     }
 
@@ -173,19 +170,19 @@ public final class MigrationPlaceholdersProto extends st0 implements MigrationPl
         return (Builder)DEFAULT_INSTANCE.createBuilder(migrationPlaceholdersProto);
     }
 
-    public static MigrationPlaceholdersProto parseDelimitedFrom(InputStream inputStream) throws d41 {
-        return st0.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+    public static MigrationPlaceholdersProto parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static MigrationPlaceholdersProto parseDelimitedFrom(InputStream inputStream, qk0 registry) throws d41 {
-        return st0.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, registry);
+    public static MigrationPlaceholdersProto parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, registry);
     }
 
-    public static MigrationPlaceholdersProto parseFrom(ByteBuffer byteBuffer) throws d41 {
-        return st0.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+    public static MigrationPlaceholdersProto parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static cx1 parser() {
+    public static Parser parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -201,19 +198,19 @@ public final class MigrationPlaceholdersProto extends st0 implements MigrationPl
     }
 
     @Override
-    public final Object dynamicMethod(qt0 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             default: {
                 throw null;
             }
             case 6: {
                 // Parser is created lazily, once.
-                cx1 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser != null) return parser;
                 synchronized (MigrationPlaceholdersProto.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new mt0(DEFAULT_INSTANCE);
+                        parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = parser;
                     }
                     return parser;
@@ -230,7 +227,7 @@ public final class MigrationPlaceholdersProto extends st0 implements MigrationPl
             }
             case 2: {
                 Object[] objects = new Object[]{"placeholders_", MigrationPlaceholderProto.class};
-                return st0.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b", objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b", objects);
             }
             case 0: {
                 return (byte)1;
@@ -261,45 +258,45 @@ public final class MigrationPlaceholdersProto extends st0 implements MigrationPl
         return this.placeholders_;
     }
 
-    public static MigrationPlaceholdersProto parseFrom(ByteBuffer byteBuffer, qk0 registry) throws d41 {
-        return st0.parseFrom(DEFAULT_INSTANCE, byteBuffer, registry);
+    public static MigrationPlaceholdersProto parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, registry);
     }
 
-    public static MigrationPlaceholdersProto parseFrom(hs bytes) throws d41 {
-        return st0.parseFrom(DEFAULT_INSTANCE, bytes);
+    public static MigrationPlaceholdersProto parseFrom(ByteString bytes) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
-    public static MigrationPlaceholdersProto parseFrom(hs bytes, qk0 registry) throws d41 {
-        return st0.parseFrom(DEFAULT_INSTANCE, bytes, registry);
+    public static MigrationPlaceholdersProto parseFrom(ByteString bytes, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, registry);
     }
 
-    public static MigrationPlaceholdersProto parseFrom(byte[] data) throws d41 {
-        return st0.parseFrom(DEFAULT_INSTANCE, data);
+    public static MigrationPlaceholdersProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static MigrationPlaceholdersProto parseFrom(byte[] data, qk0 registry) throws d41 {
-        return st0.parseFrom(DEFAULT_INSTANCE, data, registry);
+    public static MigrationPlaceholdersProto parseFrom(byte[] data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
-    public static MigrationPlaceholdersProto parseFrom(InputStream inputStream) throws d41 {
-        return st0.parseFrom(DEFAULT_INSTANCE, inputStream);
+    public static MigrationPlaceholdersProto parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static MigrationPlaceholdersProto parseFrom(InputStream inputStream, qk0 registry) throws d41 {
-        return st0.parseFrom(DEFAULT_INSTANCE, inputStream, registry);
+    public static MigrationPlaceholdersProto parseFrom(InputStream inputStream, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, registry);
     }
 
-    public static MigrationPlaceholdersProto parseFrom(px input) throws d41 {
-        return st0.parseFrom(DEFAULT_INSTANCE, input);
+    public static MigrationPlaceholdersProto parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static MigrationPlaceholdersProto parseFrom(px input, qk0 registry) throws d41 {
-        return st0.parseFrom(DEFAULT_INSTANCE, input, registry);
+    public static MigrationPlaceholdersProto parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, registry);
     }
 
     static {
         MigrationPlaceholdersProto migrationPlaceholdersProto;
         DEFAULT_INSTANCE = migrationPlaceholdersProto = new MigrationPlaceholdersProto();
-        st0.registerDefaultInstance(MigrationPlaceholdersProto.class, migrationPlaceholdersProto);
+        GeneratedMessageLite.registerDefaultInstance(MigrationPlaceholdersProto.class, migrationPlaceholdersProto);
     }
 }

@@ -2,12 +2,12 @@ package app.pelvavo.store.proto;
 
 import java.util.List;
 
-import unnamed.ck1;
-import unnamed.dk1;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface MigrationPlaceholdersProtoOrBuilder extends dk1 {
+public interface MigrationPlaceholdersProtoOrBuilder extends MessageLiteOrBuilder {
     @Override
-    ck1 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     MigrationPlaceholderProto getPlaceholders(int index);
 

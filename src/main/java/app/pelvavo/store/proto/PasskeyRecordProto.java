@@ -3,18 +3,15 @@ package app.pelvavo.store.proto;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.AbstractMessageLite;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.DefaultInstanceBasedParser;
-import unnamed.ExtensionRegistryLite;
-import unnamed.GeneratedMessageLite;
-import unnamed.GeneratedMessageLiteBuilder;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.MethodToInvoke;
-import unnamed.Parser;
-import unnamed.Timestamp;
-import unnamed.TimestampBuilder;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Timestamp;
 
 public final class PasskeyRecordProto extends GeneratedMessageLite implements PasskeyRecordProtoOrBuilder {
     public static final int CALLING_PACKAGE_FIELD_NUMBER = 5;
@@ -255,7 +252,7 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
         timestamp.getClass();
         Timestamp current = this.createdAt_;
         if (current != null && current != Timestamp.getDefaultInstance()) {
-            this.createdAt_ = (Timestamp) ((TimestampBuilder) Timestamp.newBuilder(this.createdAt_).mergeFrom(timestamp)).buildPartial();
+            this.createdAt_ = (Timestamp) ((Timestamp.Builder) Timestamp.newBuilder(this.createdAt_).mergeFrom(timestamp)).buildPartial();
         } else {
             this.createdAt_ = timestamp;
         }
@@ -277,7 +274,7 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
         timestamp.getClass();
         Timestamp current = this.lastUsedAt_;
         if (current != null && current != Timestamp.getDefaultInstance()) {
-            this.lastUsedAt_ = (Timestamp) ((TimestampBuilder) Timestamp.newBuilder(this.lastUsedAt_).mergeFrom(timestamp)).buildPartial();
+            this.lastUsedAt_ = (Timestamp) ((Timestamp.Builder) Timestamp.newBuilder(this.lastUsedAt_).mergeFrom(timestamp)).buildPartial();
         } else {
             this.lastUsedAt_ = timestamp;
         }
@@ -288,7 +285,7 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
         timestamp.getClass();
         Timestamp current = this.pendingDeleteAt_;
         if (current != null && current != Timestamp.getDefaultInstance()) {
-            this.pendingDeleteAt_ = (Timestamp) ((TimestampBuilder) Timestamp.newBuilder(this.pendingDeleteAt_).mergeFrom(timestamp)).buildPartial();
+            this.pendingDeleteAt_ = (Timestamp) ((Timestamp.Builder) Timestamp.newBuilder(this.pendingDeleteAt_).mergeFrom(timestamp)).buildPartial();
         } else {
             this.pendingDeleteAt_ = timestamp;
         }
@@ -527,7 +524,7 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
         return (this.bitField0_ & 2) != 0;
     }
 
-    public static final class Builder extends GeneratedMessageLiteBuilder implements PasskeyRecordProtoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements PasskeyRecordProtoOrBuilder {
 
         private Builder() {
             super(PasskeyRecordProto.accessDefaultInstance());
@@ -751,7 +748,7 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
             return this;
         }
 
-        public Builder setCreatedAt(TimestampBuilder builder) {
+        public Builder setCreatedAt(Timestamp.Builder builder) {
             copyOnWrite();
             PasskeyRecordProto.accessSetCreatedAt((PasskeyRecordProto) this.instance, (Timestamp) builder.build());
             return this;
@@ -787,7 +784,7 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
             return this;
         }
 
-        public Builder setLastUsedAt(TimestampBuilder builder) {
+        public Builder setLastUsedAt(Timestamp.Builder builder) {
             copyOnWrite();
             PasskeyRecordProto.accessSetLastUsedAt((PasskeyRecordProto) this.instance, (Timestamp) builder.build());
             return this;
@@ -799,7 +796,7 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
             return this;
         }
 
-        public Builder setPendingDeleteAt(TimestampBuilder builder) {
+        public Builder setPendingDeleteAt(Timestamp.Builder builder) {
             copyOnWrite();
             PasskeyRecordProto.accessSetPendingDeleteAt((PasskeyRecordProto) this.instance, (Timestamp) builder.build());
             return this;

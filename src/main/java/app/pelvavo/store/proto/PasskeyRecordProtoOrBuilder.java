@@ -1,23 +1,23 @@
 package app.pelvavo.store.proto;
 
-import unnamed.ck1;
-import unnamed.dk1;
-import unnamed.hs;
-import unnamed.y23;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Timestamp;
 
-public interface PasskeyRecordProtoOrBuilder extends dk1 {
+public interface PasskeyRecordProtoOrBuilder extends MessageLiteOrBuilder {
     String getCallingPackage();
 
-    hs getCallingPackageBytes();
+    ByteString getCallingPackageBytes();
 
-    y23 getCreatedAt();
+    Timestamp getCreatedAt();
 
     String getCredentialId();
 
-    hs getCredentialIdBytes();
+    ByteString getCredentialIdBytes();
 
     @Override
-    ck1 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     DiscoverabilityProto getDiscoverability();
 
@@ -28,11 +28,11 @@ public interface PasskeyRecordProtoOrBuilder extends dk1 {
 
     KeystoreProto getKeystore();
 
-    y23 getLastUsedAt();
+    Timestamp getLastUsedAt();
 
     boolean getLikelyInvalid();
 
-    y23 getPendingDeleteAt();
+    Timestamp getPendingDeleteAt();
 
     RelyingPartyProto getRp();
 

@@ -5,17 +5,15 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AbstractMessageLite;
-import unnamed.AbstractProtobufList;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.DefaultInstanceBasedParser;
-import unnamed.ExtensionRegistryLite;
-import unnamed.GeneratedMessageLite;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.MethodToInvoke;
-import unnamed.Parser;
-import unnamed.ProtobufList;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
 
 public final class PasskeyRecordsProto extends GeneratedMessageLite
     implements
@@ -45,7 +43,7 @@ public final class PasskeyRecordsProto extends GeneratedMessageLite
   }
   private void ensureRecordsIsMutable() {
     ProtobufList tmp = records_;
-    if (!((AbstractProtobufList) tmp).isMutable) {
+    if (!tmp.isModifiable()) {
       records_ =
           GeneratedMessageLite.mutableCopy(tmp);
      }
@@ -180,7 +178,7 @@ public final class PasskeyRecordsProto extends GeneratedMessageLite
   }
 
   public static final class Builder extends
-      unnamed.Builder implements
+      GeneratedMessageLite.Builder implements
       PasskeyRecordsProtoOrBuilder {
     private Builder() {
       super(DEFAULT_INSTANCE);

@@ -2,8 +2,8 @@ package app.pelvavo.store.proto;
 
 import java.util.List;
 
-import unnamed.MessageLite;
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Shared by message and Builder; the Builder's records list is unmodifiable.

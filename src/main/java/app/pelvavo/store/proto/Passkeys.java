@@ -1,6 +1,6 @@
 package app.pelvavo.store.proto;
 
-import unnamed.ExtensionRegistryLite;
+import com.google.protobuf.ExtensionRegistryLite;
 
 /**
  * Static-only holder; callers may pass any registry, which stays unchanged.

@@ -3,16 +3,15 @@ package app.pelvavo.store.proto;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.DefaultInstanceBasedParser;
-import unnamed.ExtensionRegistryLite;
-import unnamed.GeneratedMessageLite;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.MethodToInvoke;
-import unnamed.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.Parser;
 
-public final class PrfProto extends GeneratedMessageLite
+public final class PrfProto extends GeneratedMessageLite<PrfProto, PrfProto.Builder>
     implements
     PrfProtoOrBuilder {
   private PrfProto() {}
@@ -143,7 +142,7 @@ public final class PrfProto extends GeneratedMessageLite
   }
 
   public static final class Builder extends
-      unnamed.Builder implements
+      GeneratedMessageLite.Builder<PrfProto, Builder> implements
       PrfProtoOrBuilder {
     private Builder() {
       super(DEFAULT_INSTANCE);

@@ -1,7 +1,7 @@
 package app.pelvavo.store.proto;
 
-import unnamed.MessageLite;
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * getSecurityLevelValue keeps unknown wire numbers, which getSecurityLevel reports as

@@ -4,16 +4,14 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import unnamed.AbstractMessageLite;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.DefaultInstanceBasedParser;
-import unnamed.ExtensionRegistryLite;
-import unnamed.GeneratedMessageLite;
-import unnamed.GeneratedMessageLiteBuilder;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.MethodToInvoke;
-import unnamed.Parser;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.Parser;
 
 public final class RelyingPartyProto
         extends GeneratedMessageLite<RelyingPartyProto, RelyingPartyProto.Builder>
@@ -221,7 +219,7 @@ public final class RelyingPartyProto
     }
 
     public static final class Builder
-            extends GeneratedMessageLiteBuilder<RelyingPartyProto, Builder>
+            extends GeneratedMessageLite.Builder<RelyingPartyProto, Builder>
             implements RelyingPartyProtoOrBuilder {
         private Builder() {
             super(RelyingPartyProto.getSharedDefaultInstance());

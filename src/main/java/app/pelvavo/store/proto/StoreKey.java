@@ -1,6 +1,6 @@
 package app.pelvavo.store.proto;
 
-import unnamed.ExtensionRegistryLite;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public final class StoreKey {
     private StoreKey() {

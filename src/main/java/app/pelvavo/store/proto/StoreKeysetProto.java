@@ -4,15 +4,13 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.DefaultInstanceBasedParser;
-import unnamed.ExtensionRegistryLite;
-import unnamed.GeneratedMessageLite;
-import unnamed.GeneratedMessageLiteBuilder;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.MethodToInvoke;
-import unnamed.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.Parser;
 
 public final class StoreKeysetProto
         extends GeneratedMessageLite<StoreKeysetProto, StoreKeysetProto.Builder>
@@ -236,7 +234,7 @@ public final class StoreKeysetProto
         }
     }
 
-    public static final class Builder extends GeneratedMessageLiteBuilder<StoreKeysetProto, Builder> implements StoreKeysetProtoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<StoreKeysetProto, Builder> implements StoreKeysetProtoOrBuilder {
         private Builder() {
             super(StoreKeysetProto.getSharedDefaultInstance());
         }

@@ -1,7 +1,7 @@
 package app.pelvavo.store.proto;
 
-import unnamed.MessageLite;
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface StoreKeysetProtoOrBuilder extends MessageLiteOrBuilder {
 

@@ -4,30 +4,28 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import unnamed.cx1;
-import unnamed.d41;
-import unnamed.e0;
-import unnamed.hs;
-import unnamed.jt0;
-import unnamed.mt0;
-import unnamed.px;
-import unnamed.qk0;
-import unnamed.qt0;
-import unnamed.st0;
+import com.google.protobuf.Parser;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 
-public final class UserProto extends st0 implements UserProtoOrBuilder {
+public final class UserProto extends GeneratedMessageLite implements UserProtoOrBuilder {
     public static final int DISPLAY_NAME_FIELD_NUMBER = 3;
     public static final int HANDLE_FIELD_NUMBER = 1;
     public static final int NAME_FIELD_NUMBER = 2;
     private static final UserProto DEFAULT_INSTANCE;
-    private static volatile cx1 PARSER;
+    private static volatile Parser PARSER;
     private String handle_ = "";
     private String name_ = "";
     private String displayName_ = "";
 
     static {
         DEFAULT_INSTANCE = new UserProto();
-        st0.registerDefaultInstance(UserProto.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(UserProto.class, DEFAULT_INSTANCE);
     }
 
     private UserProto() {
@@ -66,7 +64,7 @@ public final class UserProto extends st0 implements UserProtoOrBuilder {
         userProto.setDisplayName(value);
     }
 
-    public static void setDisplayNameBytesOf(UserProto userProto, hs bytes) {
+    public static void setDisplayNameBytesOf(UserProto userProto, ByteString bytes) {
         userProto.setDisplayNameBytes(bytes);
     }
 
@@ -74,7 +72,7 @@ public final class UserProto extends st0 implements UserProtoOrBuilder {
         userProto.setHandle(value);
     }
 
-    public static void setHandleBytesOf(UserProto userProto, hs bytes) {
+    public static void setHandleBytesOf(UserProto userProto, ByteString bytes) {
         userProto.setHandleBytes(bytes);
     }
 
@@ -82,7 +80,7 @@ public final class UserProto extends st0 implements UserProtoOrBuilder {
         userProto.setName(value);
     }
 
-    public static void setNameBytesOf(UserProto userProto, hs bytes) {
+    public static void setNameBytesOf(UserProto userProto, ByteString bytes) {
         userProto.setNameBytes(bytes);
     }
 
@@ -94,15 +92,15 @@ public final class UserProto extends st0 implements UserProtoOrBuilder {
         return DEFAULT_INSTANCE;
     }
 
-    public static UserProto parseDelimitedFrom(InputStream inputStream) throws d41 {
-        return st0.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+    public static UserProto parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static UserProto parseFrom(ByteBuffer byteBuffer) throws d41 {
-        return st0.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+    public static UserProto parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static cx1 parser() {
+    public static Parser parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -111,9 +109,9 @@ public final class UserProto extends st0 implements UserProtoOrBuilder {
         this.displayName_ = value;
     }
 
-    private void setDisplayNameBytes(hs bytes) {
-        e0.checkByteStringIsUtf8(bytes);
-        this.displayName_ = bytes.q();
+    private void setDisplayNameBytes(ByteString bytes) {
+        AbstractMessageLite.checkByteStringIsUtf8(bytes);
+        this.displayName_ = bytes.toStringUtf8();
     }
 
     private void setHandle(String value) {
@@ -121,9 +119,9 @@ public final class UserProto extends st0 implements UserProtoOrBuilder {
         this.handle_ = value;
     }
 
-    private void setHandleBytes(hs bytes) {
-        e0.checkByteStringIsUtf8(bytes);
-        this.handle_ = bytes.q();
+    private void setHandleBytes(ByteString bytes) {
+        AbstractMessageLite.checkByteStringIsUtf8(bytes);
+        this.handle_ = bytes.toStringUtf8();
     }
 
     private void setName(String value) {
@@ -131,20 +129,20 @@ public final class UserProto extends st0 implements UserProtoOrBuilder {
         this.name_ = value;
     }
 
-    private void setNameBytes(hs bytes) {
-        e0.checkByteStringIsUtf8(bytes);
-        this.name_ = bytes.q();
+    private void setNameBytes(ByteString bytes) {
+        AbstractMessageLite.checkByteStringIsUtf8(bytes);
+        this.name_ = bytes.toStringUtf8();
     }
 
-    @Override // unnamed.st0
-    public final Object dynamicMethod(qt0 method, Object arg0, Object arg1) {
+    @Override // com.google.protobuf.GeneratedMessageLite
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         int ordinal = method.ordinal();
         if (ordinal == 0) {
             return (byte) 1;
         }
         if (ordinal == 2) {
             Object[] fields = {"handle_", "name_", "displayName_"};
-            return st0.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0208", fields);
+            return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0208", fields);
         } else if (ordinal == 3) {
             return new UserProto();
         } else {
@@ -153,12 +151,12 @@ public final class UserProto extends st0 implements UserProtoOrBuilder {
             }
             if (ordinal != 5) {
                 if (ordinal == 6) {
-                    cx1 parser = PARSER;
+                    Parser parser = PARSER;
                     if (parser == null) {
                         synchronized (UserProto.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new mt0(DEFAULT_INSTANCE);
+                                parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -177,8 +175,8 @@ public final class UserProto extends st0 implements UserProtoOrBuilder {
     }
 
     @Override // UserProtoOrBuilder
-    public hs getDisplayNameBytes() {
-        return hs.f(this.displayName_);
+    public ByteString getDisplayNameBytes() {
+        return ByteString.copyFromUtf8(this.displayName_);
     }
 
     @Override // UserProtoOrBuilder
@@ -187,8 +185,8 @@ public final class UserProto extends st0 implements UserProtoOrBuilder {
     }
 
     @Override // UserProtoOrBuilder
-    public hs getHandleBytes() {
-        return hs.f(this.handle_);
+    public ByteString getHandleBytes() {
+        return ByteString.copyFromUtf8(this.handle_);
     }
 
     @Override // UserProtoOrBuilder
@@ -197,55 +195,55 @@ public final class UserProto extends st0 implements UserProtoOrBuilder {
     }
 
     @Override // UserProtoOrBuilder
-    public hs getNameBytes() {
-        return hs.f(this.name_);
+    public ByteString getNameBytes() {
+        return ByteString.copyFromUtf8(this.name_);
     }
 
     public static Builder newBuilder(UserProto userProto) {
         return (Builder) DEFAULT_INSTANCE.createBuilder(userProto);
     }
 
-    public static UserProto parseDelimitedFrom(InputStream inputStream, qk0 extensionRegistry) throws d41 {
-        return st0.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+    public static UserProto parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static UserProto parseFrom(ByteBuffer byteBuffer, qk0 extensionRegistry) throws d41 {
-        return st0.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+    public static UserProto parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
-    public static UserProto parseFrom(hs bytes) throws d41 {
-        return st0.parseFrom(DEFAULT_INSTANCE, bytes);
+    public static UserProto parseFrom(ByteString bytes) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
-    public static UserProto parseFrom(InputStream inputStream) throws d41 {
-        return st0.parseFrom(DEFAULT_INSTANCE, inputStream);
+    public static UserProto parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static UserProto parseFrom(hs bytes, qk0 extensionRegistry) throws d41 {
-        return st0.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
+    public static UserProto parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
-    public static UserProto parseFrom(byte[] data) throws d41 {
-        return st0.parseFrom(DEFAULT_INSTANCE, data);
+    public static UserProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static UserProto parseFrom(px input) throws d41 {
-        return st0.parseFrom(DEFAULT_INSTANCE, input);
+    public static UserProto parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static UserProto parseFrom(byte[] data, qk0 extensionRegistry) throws d41 {
-        return st0.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static UserProto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static UserProto parseFrom(InputStream inputStream, qk0 extensionRegistry) throws d41 {
-        return st0.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+    public static UserProto parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static UserProto parseFrom(px input, qk0 extensionRegistry) throws d41 {
-        return st0.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static UserProto parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static final class Builder extends jt0 implements UserProtoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements UserProtoOrBuilder {
         private Builder() {
             super(UserProto.getSharedDefaultInstance());
         }
@@ -274,7 +272,7 @@ public final class UserProto extends st0 implements UserProtoOrBuilder {
         }
 
         @Override // UserProtoOrBuilder
-        public hs getDisplayNameBytes() {
+        public ByteString getDisplayNameBytes() {
             return ((UserProto) this.instance).getDisplayNameBytes();
         }
 
@@ -284,7 +282,7 @@ public final class UserProto extends st0 implements UserProtoOrBuilder {
         }
 
         @Override // UserProtoOrBuilder
-        public hs getHandleBytes() {
+        public ByteString getHandleBytes() {
             return ((UserProto) this.instance).getHandleBytes();
         }
 
@@ -294,7 +292,7 @@ public final class UserProto extends st0 implements UserProtoOrBuilder {
         }
 
         @Override // UserProtoOrBuilder
-        public hs getNameBytes() {
+        public ByteString getNameBytes() {
             return ((UserProto) this.instance).getNameBytes();
         }
 
@@ -304,7 +302,7 @@ public final class UserProto extends st0 implements UserProtoOrBuilder {
             return this;
         }
 
-        public Builder setDisplayNameBytes(hs bytes) {
+        public Builder setDisplayNameBytes(ByteString bytes) {
             copyOnWrite();
             UserProto.setDisplayNameBytesOf((UserProto) this.instance, bytes);
             return this;
@@ -316,7 +314,7 @@ public final class UserProto extends st0 implements UserProtoOrBuilder {
             return this;
         }
 
-        public Builder setHandleBytes(hs bytes) {
+        public Builder setHandleBytes(ByteString bytes) {
             copyOnWrite();
             UserProto.setHandleBytesOf((UserProto) this.instance, bytes);
             return this;
@@ -328,7 +326,7 @@ public final class UserProto extends st0 implements UserProtoOrBuilder {
             return this;
         }
 
-        public Builder setNameBytes(hs bytes) {
+        public Builder setNameBytes(ByteString bytes) {
             copyOnWrite();
             UserProto.setNameBytesOf((UserProto) this.instance, bytes);
             return this;

@@ -1,27 +1,27 @@
 package app.pelvavo.store.proto;
 
-import unnamed.ck1;
-import unnamed.dk1;
-import unnamed.hs;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
 
 /**
  * Read access shared by the message and its builder, so callers can accept either one.
  */
-public interface UserProtoOrBuilder extends dk1 {
+public interface UserProtoOrBuilder extends MessageLiteOrBuilder {
     @Override
-    ck1 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     String getDisplayName();
 
-    hs getDisplayNameBytes();
+    ByteString getDisplayNameBytes();
 
     String getHandle();
 
-    hs getHandleBytes();
+    ByteString getHandleBytes();
 
     String getName();
 
-    hs getNameBytes();
+    ByteString getNameBytes();
 
     boolean isInitialized();
 }

@@ -17,37 +17,35 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.BaseActivity;
-import unnamed.CollectionUtils;
-import unnamed.ComponentHost;
-import unnamed.ComposableLambdaImpl;
-import unnamed.ComposableLambdaKt;
-import unnamed.Composer;
-import unnamed.ComposerImpl;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.Composer;
 import unnamed.Coroutines;
-import unnamed.EdgeToEdgeKt;
-import unnamed.EmptyLists;
-import unnamed.Equality;
-import unnamed.IntCursor;
-import unnamed.IntRange;
+import androidx.activity.EdgeToEdge;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 import unnamed.ListContentLambda;
-import unnamed.LogLevel;
-import unnamed.Logger;
+import co.touchlab.kermit.Severity;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.MalformedLink;
 import unnamed.MigrationCodec;
 import unnamed.MigrationList;
 import unnamed.NoMigration;
-import unnamed.RangeFactory;
-import unnamed.ScopeHandle;
-import unnamed.Unit;
+import kotlin.ranges.RangesKt;
+import co.touchlab.kermit.Logger;
+import kotlin.Unit;
 
 /**
  * Reads an optional migration deep link and decodes its entries, then shows the main content with
  * them. A bad link ends the activity.
  */
-public final class Activity extends BaseActivity {
+public final class Activity extends ComponentActivity {
     public static final int $stable = 8;
-    private final ScopeHandle log = Coroutines.loggerFor(this);
+    private final Logger log = Coroutines.loggerFor(this);
 
     public static Unit mainContentLambda(List list, Composer composer, int i) {
         return mainContentBody(list, composer, i);
@@ -66,15 +64,15 @@ public final class Activity extends BaseActivity {
         // recents screenshot.
         getWindow().setHideOverlayWindows(true);
         setRecentsScreenshotEnabled(false);
-        EdgeToEdgeKt.enableEdgeToEdge(this);
+        EdgeToEdge.enable(this);
         Intent linkIntent = getIntent();
         Uri uri = linkIntent != null ? linkIntent.getData() : null;
         if (uri == null) {
             fromLink = NoMigration.INSTANCE;
-        } else if (!Equality.areEqual(uri.getScheme(), "pelvavo") || !Equality.areEqual(uri.getHost(), "migrate")) {
+        } else if (!Intrinsics.areEqual(uri.getScheme(), "pelvavo") || !Intrinsics.areEqual(uri.getHost(), "migrate")) {
             fromLink = NoMigration.INSTANCE;
         } else {
-            ScopeHandle log = this.log;
+            Logger log = this.log;
             String payload = uri.getQueryParameter("d");
             ArrayList parsed = null;
             // A missing "d" parameter, or one longer than 8192 characters, is never decoded and
@@ -88,25 +86,25 @@ public final class Activity extends BaseActivity {
                         throw new IllegalArgumentException("the migration payload is not a CBOR array");
                     }
                     // Walks indices 0 until size, so entries keep the order of the CBOR array.
-                    IntRange indices = RangeFactory.until(0, array.size());
-                    parsed = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(indices, 10));
+                    IntRange indices = RangesKt.until(0, array.size());
+                    parsed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
                     Iterator iterator = indices.iterator();
-                    while (((IntCursor) iterator).hasNext) {
-                        CBORObject item = array.get(((IntCursor) iterator).nextInt());
+                    while (((IntIterator) iterator).hasNext()) {
+                        CBORObject item = array.get(((IntIterator) iterator).nextInt());
                         parsed.add(MigrationCodec.decodeEntry(item));
                     }
                 } catch (CBORException e) {
-                    String tag = log.tag();
-                    LogLevel level = LogLevel.Warn;
-                    if (log.config.minLevel.compareTo(level) <= 0) {
-                        log.write(level, tag, "the migration link isn't valid CBOR", e);
+                    String tag = log.getTag();
+                    Severity level = Severity.Warn;
+                    if (log.getConfig().getMinSeverity().compareTo(level) <= 0) {
+                        log.processLog(level, tag, e, "the migration link isn't valid CBOR");
                     }
                     parsed = null;
                 } catch (IllegalArgumentException e) {
-                    String tag = log.tag();
-                    LogLevel level = LogLevel.Warn;
-                    if (log.config.minLevel.compareTo(level) <= 0) {
-                        log.write(level, tag, "the migration link isn't valid base64url, or an entry is malformed", e);
+                    String tag = log.getTag();
+                    Severity level = Severity.Warn;
+                    if (log.getConfig().getMinSeverity().compareTo(level) <= 0) {
+                        log.processLog(level, tag, e, "the migration link isn't valid base64url, or an entry is malformed");
                     }
                     parsed = null;
                 }
@@ -126,13 +124,13 @@ public final class Activity extends BaseActivity {
         if (it2 instanceof MigrationList) {
             list = ((MigrationList) it2).entries;
         } else if (it2.equals(NoMigration.INSTANCE)) {
-            list = EmptyLists.EMPTY;
+            list = CollectionsKt.emptyList();
         } else if (it2.equals(MalformedLink.INSTANCE)) {
-            ScopeHandle log = this.log;
-            String tag = log.tag();
-            LogLevel level = LogLevel.Error;
-            if (log.config.minLevel.compareTo(level) <= 0) {
-                log.write(level, tag, "the migration deep link is malformed", (Throwable) null);
+            Logger log = this.log;
+            String tag = log.getTag();
+            Severity level = Severity.Error;
+            if (log.getConfig().getMinSeverity().compareTo(level) <= 0) {
+                log.processLog(level, tag, (Throwable) null, "the migration deep link is malformed");
             }
             // 1 is Toast.LENGTH_LONG. After the toast the activity finishes without setting any
             // content.
@@ -140,14 +138,13 @@ public final class Activity extends BaseActivity {
             finish();
             return;
         } else {
-            Logger.noWhenBranchMatched();
-            return;
+            throw new NoWhenBranchMatchedException();
         }
         ListContentLambda l = new ListContentLambda((byte) 0);
         l.entries = list;
         // Orders the entries store before the lambda is handed to setContent.
         VarHandle.storeStoreFence();
-        ComponentHost.setContent(this, new ComposableLambdaImpl(1461896235, true, l));
+        ComponentActivityKt.setContent(this, null, new ComposableLambdaImpl(1461896235, true, l));
     }
 
     private static final Unit mainContentBody(List links, Composer composer, int i) {
@@ -155,8 +152,8 @@ public final class Activity extends BaseActivity {
         // body run.
         boolean changed = (i & 3) != 2;
         int defaultBits = i & 1;
-        ComposerImpl bt = (ComposerImpl) composer;
-        if (bt.shouldExecute(defaultBits, changed)) {
+        Composer bt = composer;
+        if (bt.shouldExecute(changed, defaultBits)) {
             ActivityKt.MainContent(links, bt, 0);
         } else {
             bt.skipToGroupEnd();
@@ -167,12 +164,12 @@ public final class Activity extends BaseActivity {
     private static final Unit themeBody(List list, Composer composer, int i) {
         boolean changed = (i & 3) != 2;
         int defaultBits = i & 1;
-        ComposerImpl bt = (ComposerImpl) composer;
-        if (bt.shouldExecute(defaultBits, changed)) {
+        Composer bt = composer;
+        if (bt.shouldExecute(changed, defaultBits)) {
             ListContentLambda l = new ListContentLambda((byte) 1);
             l.entries = list;
             VarHandle.storeStoreFence();
-            ThemeKt.PelvavoTheme(false, ComposableLambdaKt.composableLambda(-1215494021, l, bt), bt, 48, 1);
+            ThemeKt.PelvavoTheme(false, ComposableLambdaKt.composableLambda(bt, -1215494021, true, l), bt, 48, 1);
         } else {
             bt.skipToGroupEnd();
         }
