@@ -6,10 +6,20 @@ package unnamed;
 
 import androidx.datastore.core.DataStore;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 public final class Component {
     public StoreManager manager;
     public ProtoStore passkeysStore;
     public ProtoStore placeholdersStore;
     public ProtoStore deniedAppsStore;
     public DataStore settingsStore;
+
+    /** Closes the stores, so that their files can be opened again by a new container. */
+    public void reset() {
+        CoroutineScopeKt.cancel(manager.scope, null);
+        CoroutineScopeKt.cancel(passkeysStore.scope, null);
+        CoroutineScopeKt.cancel(placeholdersStore.scope, null);
+        CoroutineScopeKt.cancel(deniedAppsStore.scope, null);
+    }
 }

@@ -21,6 +21,8 @@ import app.pelvavo.store.proto.UserProto;
 import java.lang.invoke.VarHandle;
 import java.util.Objects;
 
+import kotlin.NoWhenBranchMatchedException;
+
 public abstract class PasskeyStore {
 
 	/**
@@ -73,8 +75,7 @@ public abstract class PasskeyStore {
 					throw new InvalidStoredDataException("missing requester in stored passkey");
 				}
 				default -> {
-					ExceptionThrower.unmatchedBranch();
-					return null;
+					throw new NoWhenBranchMatchedException();
 				}
 			}
 
@@ -179,14 +180,14 @@ public abstract class PasskeyStore {
 
 		var keystoreBuilder = KeystoreProto.newBuilder()
 			.setCoseAlgorithm(switch (record.keyInfo.algorithm) {
-				case CoseAlgorithm.ES256 -> CoseAlgorithmProto.COSE_ALGORITHM_PROTO_ES256;
-				case CoseAlgorithm.ED25519 -> CoseAlgorithmProto.COSE_ALGORITHM_PROTO_ED25519;
-				case CoseAlgorithm.ML_DSA_65 -> CoseAlgorithmProto.COSE_ALGORITHM_PROTO_ML_DSA_65;
-				case CoseAlgorithm.ML_DSA_87 -> CoseAlgorithmProto.COSE_ALGORITHM_PROTO_ML_DSA_87;
+				case ES256 -> CoseAlgorithmProto.COSE_ALGORITHM_PROTO_ES256;
+				case ED25519 -> CoseAlgorithmProto.COSE_ALGORITHM_PROTO_ED25519;
+				case ML_DSA_65 -> CoseAlgorithmProto.COSE_ALGORITHM_PROTO_ML_DSA_65;
+				case ML_DSA_87 -> CoseAlgorithmProto.COSE_ALGORITHM_PROTO_ML_DSA_87;
 			})
 			.setSecurityLevel(switch (record.keyInfo.securityLevel) {
-				case KeySecurityLevel.StrongBox -> KeySecurityLevelProto.KEY_SECURITY_LEVEL_PROTO_STRONGBOX;
-				case KeySecurityLevel.TrustedEnvironment -> KeySecurityLevelProto.KEY_SECURITY_LEVEL_PROTO_TRUSTED_ENVIRONMENT;
+				case StrongBox -> KeySecurityLevelProto.KEY_SECURITY_LEVEL_PROTO_STRONGBOX;
+				case TrustedEnvironment -> KeySecurityLevelProto.KEY_SECURITY_LEVEL_PROTO_TRUSTED_ENVIRONMENT;
 			})
 			.setPublicKeySpki(record.keyInfo.publicKeySpki);
 
@@ -194,8 +195,8 @@ public abstract class PasskeyStore {
 		// the hasPrf check in fromProto.
 		if (record.keyInfo.prfSecurityLevel != null) {
 			keystoreBuilder.setPrf(PrfProto.newBuilder().setSecurityLevel(switch (record.keyInfo.prfSecurityLevel) {
-				case KeySecurityLevel.StrongBox -> KeySecurityLevelProto.KEY_SECURITY_LEVEL_PROTO_STRONGBOX;
-				case KeySecurityLevel.TrustedEnvironment -> KeySecurityLevelProto.KEY_SECURITY_LEVEL_PROTO_TRUSTED_ENVIRONMENT;
+				case StrongBox -> KeySecurityLevelProto.KEY_SECURITY_LEVEL_PROTO_STRONGBOX;
+				case TrustedEnvironment -> KeySecurityLevelProto.KEY_SECURITY_LEVEL_PROTO_TRUSTED_ENVIRONMENT;
 			}).build());
 		}
 
@@ -218,18 +219,16 @@ public abstract class PasskeyStore {
 			HybridRequesterProto.Initiation initiation;
 			// The byte is read unsigned, so a stored -1 is seen as 255 and falls to the default
 			// branch.
-			switch (ByteUtils.unsignedByte(r.initiationValue)) {
-				case 0 -> initiation = HybridRequesterProto.Initiation.QR_CODE;
-				case 1 -> initiation = HybridRequesterProto.Initiation.NFC;
+			switch (Byte.toUnsignedInt(r.initiationValue)) {
+				case 1 -> initiation = HybridRequesterProto.Initiation.QR_CODE;
+				case 2 -> initiation = HybridRequesterProto.Initiation.NFC;
 				default -> {
-					ExceptionThrower.unmatchedBranch();
-					return null;
+					throw new NoWhenBranchMatchedException();
 				}
 			}
 			builder.setHybrid(HybridRequesterProto.newBuilder().setInitiation(initiation));
 		} else {
-			ExceptionThrower.unmatchedBranch();
-			return null;
+			throw new NoWhenBranchMatchedException();
 		}
 
 		builder

@@ -19,7 +19,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 /** An encrypted proto store: its file holds the message sealed with the device keyset's AEAD. */
-class ProtoStore<T>(private val delegate: DataStore<T>) : DataStore<T> by delegate
+class ProtoStore<T>(private val delegate: DataStore<T>, @JvmField val scope: CoroutineScope) : DataStore<T> by delegate
 
 object StoreBuilder {
     /**
@@ -63,9 +63,8 @@ object StoreBuilder {
                 output.write(aead().encrypt(plain.toByteArray(), associatedData))
             }
         }
-        val store = DataStoreFactory.create(sealed, scope = CoroutineScope(dispatcher + SupervisorJob())) {
-            File(context.filesDir, "encrypted/$name")
-        }
-        return ProtoStore(store)
+        val scope = CoroutineScope(dispatcher + SupervisorJob())
+        val store = DataStoreFactory.create(sealed, scope = scope) { File(context.filesDir, "encrypted/$name") }
+        return ProtoStore(store, scope)
     }
 }

@@ -83,7 +83,7 @@ public final class SwitchInvoker implements Function0<Object> {
                     // Each fence orders the field writes above it before later stores. Another
                     // thread that sees the reference therefore also sees the filled fields.
                     VarHandle.storeStoreFence();
-                    DataStore keyStore = DataStoreFactory.create$default(factory, serializer, null, null, null, keyProducer, 14, null);
+                    DataStore keyStore = factory.create(serializer, keyProducer);
                     Object shared = KeyStoreHelper.Companion;
                     KeyStoreHelper component = new KeyStoreHelper((byte) 16);
                     component.dependency = Coroutines.loggerFor(component);

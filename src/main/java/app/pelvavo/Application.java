@@ -2,11 +2,11 @@ package app.pelvavo;
 
 import android.content.pm.ApplicationInfo;
 
+import co.touchlab.kermit.Logger;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.Component;
-import unnamed.EmptyLists;
-import unnamed.Lazy;
-import unnamed.ScopeHandle;
-import unnamed.ScopeState;
 import unnamed.SwitchInvoker;
 
 public final class Application extends android.app.Application {
@@ -17,8 +17,8 @@ public final class Application extends android.app.Application {
         // The receiver is set before the Lazy is built, so the initializer already holds the
         // application when it first runs.
         SwitchInvoker initializer = new SwitchInvoker((byte) 6);
-        initializer.receiver = this;
-        lazyComponent = new Lazy(initializer);
+        initializer.target = this;
+        lazyComponent = LazyKt.lazy(initializer);
     }
 
     public final Component getComponent() {
@@ -35,11 +35,7 @@ public final class Application extends android.app.Application {
         }
 
         // Other builds publish the empty instance instead.
-        ScopeState state = ScopeHandle.INSTANCE.state;
-        // Locked so the write is ordered with any other code synchronizing on this same state
-        // object.
-        synchronized (state) {
-            state.lists = EmptyLists.INSTANCE;
-        }
+        // The shared logger's writers are replaced under its configuration's own lock.
+        Logger.Companion.setLogWriters(CollectionsKt.emptyList());
     }
 }

@@ -3,7 +3,6 @@ package app.pelvavo.store.proto;
 import com.google.protobuf.Internal.EnumLite;
 import com.google.protobuf.Internal.EnumLiteMap;
 import com.google.protobuf.Internal.EnumVerifier;
-import unnamed.Errors;
 import com.google.protobuf.Internal;
 
 public enum CoseAlgorithmProto implements EnumLite {
@@ -80,13 +79,12 @@ public enum CoseAlgorithmProto implements EnumLite {
 
     @Override
     public final int getNumber() {
-        // UNRECOGNIZED has no stored number; asking for it goes to Errors.fail rather than
-        // returning -1.
+        // UNRECOGNIZED has no stored number; asking for it throws IllegalArgumentException rather
+        // than returning -1.
         if (this != UNRECOGNIZED) {
             return this.value;
         }
         byte[] byteArray = Internal.EMPTY_BYTE_ARRAY;
-        Errors.fail("Can't get the number of an unknown enum value.");
-        return 0;
+        throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
     }
 }

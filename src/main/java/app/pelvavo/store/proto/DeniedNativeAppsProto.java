@@ -13,7 +13,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import unnamed.Logger;
 import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.Parser;
@@ -94,8 +93,7 @@ public final class DeniedNativeAppsProto extends GeneratedMessageLite implements
             if (map.containsKey(key)) {
                 return map.get(key);
             }
-            Logger.fail();
-            return null;
+            throw new IllegalArgumentException();
         }
 
         @Override
@@ -340,8 +338,7 @@ public final class DeniedNativeAppsProto extends GeneratedMessageLite implements
         if (obj != null) {
             return (AcceptedAppListProto) obj;
         }
-        Logger.fail();
-        return null;
+        throw new IllegalArgumentException();
     }
 
     @Override

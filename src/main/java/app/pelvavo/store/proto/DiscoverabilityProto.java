@@ -4,7 +4,6 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.Internal.EnumLite;
 import com.google.protobuf.Internal.EnumLiteMap;
 import com.google.protobuf.Internal.EnumVerifier;
-import unnamed.xi1;
 
 public enum DiscoverabilityProto implements EnumLite {
     DISCOVERABILITY_PROTO_DISCOVERABLE(0),
@@ -69,8 +68,7 @@ public enum DiscoverabilityProto implements EnumLite {
         // UNRECOGNIZED has no number of its own, and its -1 is never returned.
         if (this == UNRECOGNIZED) {
             byte[] bytes = Internal.EMPTY_BYTE_ARRAY;
-            xi1.h("Can't get the number of an unknown enum value.");
-            return 0;
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
         }
         return this.value;
     }

@@ -11,7 +11,6 @@ import com.google.protobuf.Internal.EnumVerifier;
 import com.google.protobuf.Parser;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Internal;
-import unnamed.u3;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -264,8 +263,7 @@ public final class HybridRequesterProto extends
                 return this.value;
             }
             byte[] bytes = Internal.EMPTY_BYTE_ARRAY;
-            u3.m("Can't get the number of an unknown enum value.");
-            return 0;
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
         }
 
         @Deprecated

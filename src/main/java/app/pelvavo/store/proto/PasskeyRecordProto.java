@@ -13,12 +13,13 @@ import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.Parser;
 import com.google.protobuf.Timestamp;
 
-public final class PasskeyRecordProto extends GeneratedMessageLite implements PasskeyRecordProtoOrBuilder {
+public final class PasskeyRecordProto extends GeneratedMessageLite<PasskeyRecordProto, PasskeyRecordProto.Builder> implements PasskeyRecordProtoOrBuilder {
     public static final int CALLING_PACKAGE_FIELD_NUMBER = 5;
     public static final int CREATED_AT_FIELD_NUMBER = 6;
     public static final int CREDENTIAL_ID_FIELD_NUMBER = 1;
     public static final int DISCOVERABILITY_FIELD_NUMBER = 11;
     private static final PasskeyRecordProto DEFAULT_INSTANCE;
+    public static final int HYBRID_FIELD_NUMBER = 12;
     public static final int KEYSTORE_FIELD_NUMBER = 7;
     public static final int LAST_USED_AT_FIELD_NUMBER = 9;
     public static final int LIKELY_INVALID_FIELD_NUMBER = 10;
@@ -28,6 +29,8 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
     public static final int SIGN_COUNT_FIELD_NUMBER = 4;
     public static final int USER_FIELD_NUMBER = 3;
     private int bitField0_;
+    private int requesterCase_ = 0;
+    private Object requester_;
     private Timestamp createdAt_;
     private int discoverability_;
     private KeystoreProto keystore_;
@@ -38,7 +41,6 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
     private int signCount_;
     private UserProto user_;
     private String credentialId_ = "";
-    private String callingPackage_ = "";
 
     static {
         PasskeyRecordProto passkeyRecordProto = new PasskeyRecordProto();
@@ -60,6 +62,10 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
 
     public static void accessSetDiscoverabilityValue(int value, PasskeyRecordProto passkeyRecordProto) {
         passkeyRecordProto.setDiscoverabilityValue(value);
+    }
+
+    public static void accessSetHybrid(PasskeyRecordProto passkeyRecordProto, HybridRequesterProto hybridRequesterProto) {
+        passkeyRecordProto.setHybrid(hybridRequesterProto);
     }
 
     public static void accessSetKeystore(PasskeyRecordProto passkeyRecordProto, KeystoreProto keystoreProto) {
@@ -114,6 +120,10 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
         passkeyRecordProto.clearDiscoverability();
     }
 
+    public static void accessClearHybrid(PasskeyRecordProto passkeyRecordProto) {
+        passkeyRecordProto.clearHybrid();
+    }
+
     public static void accessClearKeystore(PasskeyRecordProto passkeyRecordProto) {
         passkeyRecordProto.clearKeystore();
     }
@@ -128,6 +138,10 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
 
     public static void accessClearPendingDeleteAt(PasskeyRecordProto passkeyRecordProto) {
         passkeyRecordProto.clearPendingDeleteAt();
+    }
+
+    public static void accessClearRequester(PasskeyRecordProto passkeyRecordProto) {
+        passkeyRecordProto.clearRequester();
     }
 
     public static void accessClearRp(PasskeyRecordProto passkeyRecordProto) {
@@ -148,6 +162,10 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
 
     public static void accessMergeCreatedAt(PasskeyRecordProto passkeyRecordProto, Timestamp timestamp) {
         passkeyRecordProto.mergeCreatedAt(timestamp);
+    }
+
+    public static void accessMergeHybrid(PasskeyRecordProto passkeyRecordProto, HybridRequesterProto hybridRequesterProto) {
+        passkeyRecordProto.mergeHybrid(hybridRequesterProto);
     }
 
     public static void accessMergeKeystore(PasskeyRecordProto passkeyRecordProto, KeystoreProto keystoreProto) {
@@ -199,7 +217,10 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
     }
 
     private void clearCallingPackage() {
-        this.callingPackage_ = getDefaultInstance().getCallingPackage();
+        if (this.requesterCase_ == 5) {
+            this.requesterCase_ = 0;
+            this.requester_ = null;
+        }
     }
 
     private void clearCreatedAt() {
@@ -213,6 +234,13 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
 
     private void clearDiscoverability() {
         this.discoverability_ = 0;
+    }
+
+    private void clearHybrid() {
+        if (this.requesterCase_ == 12) {
+            this.requesterCase_ = 0;
+            this.requester_ = null;
+        }
     }
 
     private void clearKeystore() {
@@ -232,6 +260,11 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
     private void clearPendingDeleteAt() {
         this.pendingDeleteAt_ = null;
         this.bitField0_ &= -17;
+    }
+
+    private void clearRequester() {
+        this.requesterCase_ = 0;
+        this.requester_ = null;
     }
 
     private void clearRp() {
@@ -257,6 +290,16 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
             this.createdAt_ = timestamp;
         }
         this.bitField0_ |= 4;
+    }
+
+    private void mergeHybrid(HybridRequesterProto hybridRequesterProto) {
+        hybridRequesterProto.getClass();
+        if (this.requesterCase_ == 12 && this.requester_ != HybridRequesterProto.getDefaultInstance()) {
+            this.requester_ = (HybridRequesterProto) ((HybridRequesterProto.Builder) HybridRequesterProto.newBuilder((HybridRequesterProto) this.requester_).mergeFrom(hybridRequesterProto)).buildPartial();
+        } else {
+            this.requester_ = hybridRequesterProto;
+        }
+        this.requesterCase_ = 12;
     }
 
     private void mergeKeystore(KeystoreProto keystoreProto) {
@@ -316,12 +359,14 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
 
     private void setCallingPackage(String value) {
         value.getClass();
-        this.callingPackage_ = value;
+        this.requesterCase_ = 5;
+        this.requester_ = value;
     }
 
     private void setCallingPackageBytes(ByteString bytes) {
         AbstractMessageLite.checkByteStringIsUtf8(bytes);
-        this.callingPackage_ = bytes.toStringUtf8();
+        this.requester_ = bytes.toStringUtf8();
+        this.requesterCase_ = 5;
     }
 
     private void setCreatedAt(Timestamp timestamp) {
@@ -346,6 +391,12 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
 
     private void setDiscoverabilityValue(int value) {
         this.discoverability_ = value;
+    }
+
+    private void setHybrid(HybridRequesterProto hybridRequesterProto) {
+        hybridRequesterProto.getClass();
+        this.requester_ = hybridRequesterProto;
+        this.requesterCase_ = 12;
     }
 
     private void setKeystore(KeystoreProto keystoreProto) {
@@ -395,7 +446,7 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
             default:
                 throw null;
             case 2:
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u000b\u0000\u0001\u0001\u000b\u000b\u0000\u0000\u0000\u0001\u0208\u0002\u1009\u0000\u0003\u1009\u0001\u0004\u0004\u0005\u0208\u0006\u1009\u0002\u0007\u1009\u0003\b\u1009\u0004\t\u1009\u0005\n\u0007\u000b\f", new Object[]{"bitField0_", "credentialId_", "rp_", "user_", "signCount_", "callingPackage_", "createdAt_", "keystore_", "pendingDeleteAt_", "lastUsedAt_", "likelyInvalid_", "discoverability_"});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\f\u0001\u0001\u0001\f\f\u0000\u0000\u0000\u0001\u0208\u0002\u1009\u0000\u0003\u1009\u0001\u0004\u0004\u0005\u023b\u0000\u0006\u1009\u0002\u0007\u1009\u0003\b\u1009\u0004\t\u1009\u0005\n\u0007\u000b\f\f<\u0000", new Object[]{"requester_", "requesterCase_", "bitField0_", "credentialId_", "rp_", "user_", "signCount_", "createdAt_", "keystore_", "pendingDeleteAt_", "lastUsedAt_", "likelyInvalid_", "discoverability_", HybridRequesterProto.class});
             case 3:
                 return new PasskeyRecordProto();
             case 4:
@@ -419,12 +470,12 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
 
     @Override
     public String getCallingPackage() {
-        return this.callingPackage_;
+        return this.requesterCase_ == 5 ? (String) this.requester_ : "";
     }
 
     @Override
     public ByteString getCallingPackageBytes() {
-        return ByteString.copyFromUtf8(this.callingPackage_);
+        return ByteString.copyFromUtf8(this.requesterCase_ == 5 ? (String) this.requester_ : "");
     }
 
     @Override
@@ -455,6 +506,11 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
     }
 
     @Override
+    public HybridRequesterProto getHybrid() {
+        return this.requesterCase_ == 12 ? (HybridRequesterProto) this.requester_ : HybridRequesterProto.getDefaultInstance();
+    }
+
+    @Override
     public KeystoreProto getKeystore() {
         KeystoreProto keystoreProto = this.keystore_;
         return keystoreProto == null ? KeystoreProto.getDefaultInstance() : keystoreProto;
@@ -478,6 +534,11 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
     }
 
     @Override
+    public RequesterCase getRequesterCase() {
+        return RequesterCase.forNumber(this.requesterCase_);
+    }
+
+    @Override
     public RelyingPartyProto getRp() {
         RelyingPartyProto relyingPartyProto = this.rp_;
         return relyingPartyProto == null ? RelyingPartyProto.getDefaultInstance() : relyingPartyProto;
@@ -495,8 +556,18 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
     }
 
     @Override
+    public boolean hasCallingPackage() {
+        return this.requesterCase_ == 5;
+    }
+
+    @Override
     public boolean hasCreatedAt() {
         return (this.bitField0_ & 4) != 0;
+    }
+
+    @Override
+    public boolean hasHybrid() {
+        return this.requesterCase_ == 12;
     }
 
     @Override
@@ -524,7 +595,7 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
         return (this.bitField0_ & 2) != 0;
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements PasskeyRecordProtoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<PasskeyRecordProto, Builder> implements PasskeyRecordProtoOrBuilder {
 
         private Builder() {
             super(PasskeyRecordProto.accessDefaultInstance());
@@ -558,6 +629,12 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
             return this;
         }
 
+        public Builder clearHybrid() {
+            copyOnWrite();
+            PasskeyRecordProto.accessClearHybrid((PasskeyRecordProto) this.instance);
+            return this;
+        }
+
         public Builder clearKeystore() {
             copyOnWrite();
             PasskeyRecordProto.accessClearKeystore((PasskeyRecordProto) this.instance);
@@ -579,6 +656,12 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
         public Builder clearPendingDeleteAt() {
             copyOnWrite();
             PasskeyRecordProto.accessClearPendingDeleteAt((PasskeyRecordProto) this.instance);
+            return this;
+        }
+
+        public Builder clearRequester() {
+            copyOnWrite();
+            PasskeyRecordProto.accessClearRequester((PasskeyRecordProto) this.instance);
             return this;
         }
 
@@ -636,6 +719,11 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
         }
 
         @Override
+        public HybridRequesterProto getHybrid() {
+            return ((PasskeyRecordProto) this.instance).getHybrid();
+        }
+
+        @Override
         public KeystoreProto getKeystore() {
             return ((PasskeyRecordProto) this.instance).getKeystore();
         }
@@ -656,6 +744,11 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
         }
 
         @Override
+        public RequesterCase getRequesterCase() {
+            return ((PasskeyRecordProto) this.instance).getRequesterCase();
+        }
+
+        @Override
         public RelyingPartyProto getRp() {
             return ((PasskeyRecordProto) this.instance).getRp();
         }
@@ -671,8 +764,18 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
         }
 
         @Override
+        public boolean hasCallingPackage() {
+            return ((PasskeyRecordProto) this.instance).hasCallingPackage();
+        }
+
+        @Override
         public boolean hasCreatedAt() {
             return ((PasskeyRecordProto) this.instance).hasCreatedAt();
+        }
+
+        @Override
+        public boolean hasHybrid() {
+            return ((PasskeyRecordProto) this.instance).hasHybrid();
         }
 
         @Override
@@ -703,6 +806,12 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
         public Builder mergeCreatedAt(Timestamp timestamp) {
             copyOnWrite();
             PasskeyRecordProto.accessMergeCreatedAt((PasskeyRecordProto) this.instance, timestamp);
+            return this;
+        }
+
+        public Builder mergeHybrid(HybridRequesterProto hybridRequesterProto) {
+            copyOnWrite();
+            PasskeyRecordProto.accessMergeHybrid((PasskeyRecordProto) this.instance, hybridRequesterProto);
             return this;
         }
 
@@ -778,6 +887,12 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
             return this;
         }
 
+        public Builder setHybrid(HybridRequesterProto.Builder builder) {
+            copyOnWrite();
+            PasskeyRecordProto.accessSetHybrid((PasskeyRecordProto) this.instance, (HybridRequesterProto) builder.build());
+            return this;
+        }
+
         public Builder setKeystore(KeystoreProto.Builder builder) {
             copyOnWrite();
             PasskeyRecordProto.accessSetKeystore((PasskeyRecordProto) this.instance, (KeystoreProto) builder.build());
@@ -826,6 +941,12 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
             return this;
         }
 
+        public Builder setHybrid(HybridRequesterProto hybridRequesterProto) {
+            copyOnWrite();
+            PasskeyRecordProto.accessSetHybrid((PasskeyRecordProto) this.instance, hybridRequesterProto);
+            return this;
+        }
+
         public Builder setKeystore(KeystoreProto keystoreProto) {
             copyOnWrite();
             PasskeyRecordProto.accessSetKeystore((PasskeyRecordProto) this.instance, keystoreProto);
@@ -854,6 +975,40 @@ public final class PasskeyRecordProto extends GeneratedMessageLite implements Pa
             copyOnWrite();
             PasskeyRecordProto.accessSetUser((PasskeyRecordProto) this.instance, userProto);
             return this;
+        }
+    }
+
+    public enum RequesterCase {
+        CALLING_PACKAGE(5),
+        HYBRID(12),
+        REQUESTER_NOT_SET(0);
+
+        private final int value;
+
+        RequesterCase(int value) {
+            this.value = value;
+        }
+
+        @Deprecated
+        public static RequesterCase valueOf(int value) {
+            return forNumber(value);
+        }
+
+        public static RequesterCase forNumber(int value) {
+            switch (value) {
+                case 5:
+                    return CALLING_PACKAGE;
+                case 12:
+                    return HYBRID;
+                case 0:
+                    return REQUESTER_NOT_SET;
+                default:
+                    return null;
+            }
+        }
+
+        public int getNumber() {
+            return this.value;
         }
     }
 

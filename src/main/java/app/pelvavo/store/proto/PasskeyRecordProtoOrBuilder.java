@@ -26,6 +26,8 @@ public interface PasskeyRecordProtoOrBuilder extends MessageLiteOrBuilder {
      */
     int getDiscoverabilityValue();
 
+    HybridRequesterProto getHybrid();
+
     KeystoreProto getKeystore();
 
     Timestamp getLastUsedAt();
@@ -34,16 +36,22 @@ public interface PasskeyRecordProtoOrBuilder extends MessageLiteOrBuilder {
 
     Timestamp getPendingDeleteAt();
 
+    PasskeyRecordProto.RequesterCase getRequesterCase();
+
     RelyingPartyProto getRp();
 
     int getSignCount();
 
     UserProto getUser();
 
+    boolean hasCallingPackage();
+
     /**
      * Presence checks for message fields; their getters return a default instance when unset.
      */
     boolean hasCreatedAt();
+
+    boolean hasHybrid();
 
     boolean hasKeystore();
 

@@ -15,7 +15,7 @@ import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.Parser;
 import com.google.protobuf.Internal.ProtobufList;
 
-public final class PasskeyRecordsProto extends GeneratedMessageLite
+public final class PasskeyRecordsProto extends GeneratedMessageLite<PasskeyRecordsProto, PasskeyRecordsProto.Builder>
     implements
     PasskeyRecordsProtoOrBuilder {
   private PasskeyRecordsProto() {
@@ -178,7 +178,7 @@ public final class PasskeyRecordsProto extends GeneratedMessageLite
   }
 
   public static final class Builder extends
-      GeneratedMessageLite.Builder implements
+      GeneratedMessageLite.Builder<PasskeyRecordsProto, Builder> implements
       PasskeyRecordsProtoOrBuilder {
     private Builder() {
       super(DEFAULT_INSTANCE);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -38,12 +38,13 @@ import unnamed.NoMigration;
 import kotlin.ranges.RangesKt;
 import co.touchlab.kermit.Logger;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reads an optional migration deep link and decodes its entries, then shows the main content with
  * them. A bad link ends the activity.
  */
-public final class Activity extends ComponentActivity {
+public final class Activity extends FragmentActivity {
     public static final int $stable = 8;
     private final Logger log = Coroutines.loggerFor(this);
 
@@ -144,7 +145,7 @@ public final class Activity extends ComponentActivity {
         l.entries = list;
         // Orders the entries store before the lambda is handed to setContent.
         VarHandle.storeStoreFence();
-        ComponentActivityKt.setContent(this, null, new ComposableLambdaImpl(1461896235, true, l));
+        ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(1461896235, true, l));
     }
 
     private static final Unit mainContentBody(List links, Composer composer, int i) {
@@ -153,7 +154,7 @@ public final class Activity extends ComponentActivity {
         boolean changed = (i & 3) != 2;
         int defaultBits = i & 1;
         Composer bt = composer;
-        if (bt.shouldExecute(changed, defaultBits)) {
+        if (changed || !bt.getSkipping()) {
             ActivityKt.MainContent(links, bt, 0);
         } else {
             bt.skipToGroupEnd();
@@ -165,11 +166,11 @@ public final class Activity extends ComponentActivity {
         boolean changed = (i & 3) != 2;
         int defaultBits = i & 1;
         Composer bt = composer;
-        if (bt.shouldExecute(changed, defaultBits)) {
+        if (changed || !bt.getSkipping()) {
             ListContentLambda l = new ListContentLambda((byte) 1);
             l.entries = list;
             VarHandle.storeStoreFence();
-            ThemeKt.PelvavoTheme(false, ComposableLambdaKt.composableLambda(bt, -1215494021, true, l), bt, 48, 1);
+            ThemeKt.PelvavoTheme(false, (Function2) ComposableLambdaKt.composableLambda(bt, -1215494021, true, l), bt, 48, 1);
         } else {
             bt.skipToGroupEnd();
         }

@@ -1,13 +1,12 @@
 package app.pelvavo.ui.main;
 
-import unnamed.ComposableLambdaImpl;
-import unnamed.Composer;
-import unnamed.ComposerImpl;
-import unnamed.RowScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import unnamed.ScopedLambdas;
-import unnamed.TernaryOperation;
 import unnamed.TextKt;
-import unnamed.Unit;
 
 // Composable lambdas of the lock screen that capture no state.
 public final class ComposableSingletons$LockScreenKt {
@@ -17,18 +16,18 @@ public final class ComposableSingletons$LockScreenKt {
      * The only lambda on this screen; the getter name writes the key's minus sign as an
      * underscore.
      */
-    private static TernaryOperation unlockLambda = new ComposableLambdaImpl(-731831343, false, new ScopedLambdas((byte) 8));
+    private static Function3 unlockLambda = new ComposableLambdaImpl(-731831343, false, new ScopedLambdas((byte) 8));
 
-    public final TernaryOperation getLambda$_731831343$app() {
+    public final Function3 getLambda$_731831343$app() {
         return unlockLambda;
     }
 
     private static final Unit unlockLabel$lambda$0(RowScope scope, Composer composer, int changed) {
         // Throws NullPointerException on a null scope; otherwise the scope is unused.
         scope.getClass();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         // Skipped only when changed masked with 0x11 equals 16; otherwise "Unlock" is drawn.
-        if (composerImpl.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+        if ((changed & 0x11) != 16 || !composerImpl.getSkipping()) {
             TextKt.Text("Unlock", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composerImpl, 6, 0, 262142);
             return Unit.INSTANCE;
         }

@@ -9,12 +9,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.pelvavo.ui.common.CryptoPrompt
+import app.pelvavo.ui.common.composableOf
 
 /** Shown until the person unlocks the manager: the title and the "Unlock" button. */
 @Composable
 fun LockScreen(viewModel: MainViewModel, cryptoPrompt: CryptoPrompt) {
-    @Suppress("UNCHECKED_CAST")
-    val unlockLabel = `ComposableSingletons$LockScreenKt`.INSTANCE.`getLambda$_731831343$app`() as @Composable RowScope.() -> Unit
+    val unlockLabel: @Composable RowScope.() -> Unit =
+        composableOf(`ComposableSingletons$LockScreenKt`.INSTANCE.`getLambda$_731831343$app`())
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Center,
