@@ -8,6 +8,8 @@
  * parseBiometricResult hands off to parseAuthResult, float8ArrayToInt uses highBitsToFloat and the
  * two flag tests, and parseBigInteger recurses on long inputs.
  */
+@file:OptIn(InternalComposeApi::class, InternalCoroutinesApi::class)
+
 package unnamed
 
 import android.content.Context
@@ -16,8 +18,29 @@ import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
 import android.os.Bundle
 import android.util.Log
+import androidx.compose.foundation.lazy.LazyListLayoutInfo as LazyListLayoutBuilder
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposeHost
+import androidx.compose.runtime.Composer as ComposeHostImpl
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as InputHandler
+import androidx.compose.ui.input.pointer.PointerEventPass as InputPass
+import androidx.compose.ui.input.pointer.PointerInputChange as InputItem
+import androidx.compose.ui.input.pointer.changedToDown
+import androidx.compose.ui.input.pointer.isSecondaryPressed
+import androidx.compose.ui.text.TextStyle as TextStyleSpec
+import androidx.compose.ui.unit.Constraints
+import androidx.core.provider.FontRequest as FontProviderRequest
+import androidx.core.util.Preconditions
+import androidx.emoji2.text.FontRequestEmojiCompatConfig as EmojiFontConfig
+import com.google.protobuf.MapFieldLite
 import com.upokecenter.cbor.CBORObject
 import com.upokecenter.cbor.CBORType
+import com.upokecenter.numbers.EInteger as Div
 import java.io.Serializable
 import java.util.Collections
 import java.util.Objects
@@ -25,6 +48,32 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref.ObjectRef
+import kotlin.jvm.internal.SpreadBuilder as SpreadList
+import kotlin.math.ceil
+import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope as ContextScope
+import kotlinx.coroutines.CoroutineScope as ScopeOwner
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Job as ScopeJob
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.BiometricAuthError as Rejected
+import unnamed.BiometricAuthResult as AuthResult
+import unnamed.BiometricPromptResult as PrfSecretsProvider
+
+// Renamed library types of this file, as the served libraries' own.
+private typealias BackingCollection = Collection<*>
+private typealias BlockFunction = (Composer, Int) -> Unit
+private typealias LocalValue = ProvidedValue<*>
+private typealias DataFlow = Flow<Any?>
+private typealias FlowSink = FlowCollector<Any?>
+private typealias ValueRef = ObjectRef<Any?>
+private typealias FieldMap = MapFieldLite<Any?, Any?>
+private typealias ReadBlock = () -> Unit
 
 /**
  * Holds only the variant byte given at construction; every helper lives in the companion as a JVM
@@ -129,15 +178,15 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
         }
 
         @JvmStatic
-        fun bundleToMap(bundle: Bundle): BundleMap {
+        fun bundleToMap(bundle: Bundle): Map<String, Any?> {
             val size = bundle.size()
-            val c = BundleMap(size)
+            val c = LinkedHashMap<String, Any?>(size)
             // Every key is copied with the untyped Bundle.get, so values keep whatever type they
             // were stored with, null included, before the map is made immutable.
             for (key in bundle.keySet()) {
                 c[key] = bundle.get(key)
             }
-            return MapUtils.toImmutable(c)
+            return Collections.unmodifiableMap(c)
         }
 
         @JvmStatic
@@ -213,9 +262,9 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
                     output[3].AsInt64Value(),
                 )
             } else {
-                // A wrong field count is reported and gives null rather than an exception, so
-                // callers must handle a missing entry.
-                ErrorReporter.report(StringUtil.surround(output.size(), "a migration entry has ", " fields, expected 5"))
+                // A wrong field count is rejected with IllegalArgumentException, which callers
+                // report as a malformed entry.
+                throw IllegalArgumentException("a migration entry has ${output.size()} fields, expected 5")
                 entry = null
             }
             return entry
@@ -261,35 +310,35 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
             // Both bounds must be positive, and min may equal max. For example (0, 3) fails the
             // first check and (4, 2) fails the second.
             if (minLines <= 0 || maxLines <= 0) {
-                ArgumentErrors.invalid("both minLines $minLines and maxLines $maxLines must be greater than zero")
+                throw IllegalArgumentException("both minLines $minLines and maxLines $maxLines must be greater than zero")
             }
             if (minLines > maxLines) {
-                ArgumentErrors.invalid("minLines $minLines must be less than or equal to maxLines $maxLines")
+                throw IllegalArgumentException("minLines $minLines must be less than or equal to maxLines $maxLines")
             }
         }
 
         @JvmStatic
         fun computeAverageHeight(k: LazyListLayoutBuilder): Int {
             // Empty items give 0 at once, which also avoids dividing by zero below.
-            if (k.items.isEmpty()) {
+            if (k.visibleItemsInfo.isEmpty()) {
                 return 0
             }
             var height = 0
-            for (element in k.items) {
+            for (element in k.visibleItemsInfo) {
                 height += element.size
             }
             // Integer division truncates. Sizes 10 and 11 sum to 21, average 10, and then the
             // spacing is added once, not once per item.
-            val average = height / k.items.size
-            return k.spacing + average
+            val average = height / k.visibleItemsInfo.size
+            return k.mainAxisItemSpacing + average
         }
 
         @JvmStatic
         fun wrapWithDispatcher(context: CoroutineContext): ContextScope {
             // A dispatcher element is added only when the context has no job element. A context
             // that already has a job is wrapped unchanged.
-            val finalContext = if (context[ContextKeys.job] == null) {
-                context + Dispatcher.create()
+            val finalContext = if (context[Job] == null) {
+                context + Job()
             } else {
                 context
             }
@@ -320,7 +369,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
                 while (pos < end) {
                     val digit = s[pos] - '0'
                     if (digit >= 10 || digit < 0) {
-                        Errors.invalidNumber("Illegal character found")
+                        throw NumberFormatException("Illegal character found")
                         return null
                     }
                     // More than 18 significant digits no longer fit into a long.
@@ -337,14 +386,14 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
                 if (digitCount >= 0) {
                     // The sign is applied only here, because the accumulated long is always
                     // non-negative.
-                    return Div.fromLong(if (isNegative) -longResult else longResult)
+                    return Div.FromInt64(if (isNegative) -longResult else longResult)
                 }
 
-                val zero = Div.ZERO
+                val zero = Div.getZero()
                 // The word array is sized from the input length and Div.radixTable[10], capped at
                 // Int.MAX_VALUE and never below 5, which leaves room for the four head words plus
                 // one.
-                val capacity = Math.max(Math.min(len * 100L / Div.radixTable[10] + 1L, 2147483647L), 5L).toInt()
+                val capacity = Math.max(Math.min(len * 100L / EIntegerWords.digitsInWord[10] + 1L, 2147483647L), 5L).toInt()
                 var words = ShortArray(capacity)
                 // The first 18 digits are parsed into a long head. Any 18-digit value is below
                 // 2^60, so it fits in the four 16-bit words written next, lowest word first.
@@ -354,7 +403,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
                 while (headPos < index) {
                     val digit = s[headPos] - '0'
                     if (digit >= 10 || digit < 0) {
-                        Errors.invalidNumber("Illegal character found")
+                        throw NumberFormatException("Illegal character found")
                         return null
                     }
                     head = head * 10L + digit
@@ -385,7 +434,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
                         index += 3
                         val d3 = s[index] - '0'
                         if (d0 >= 10 || d0 < 0 || d1 >= 10 || d1 < 0 || d2 >= 10 || d2 < 0 || d3 >= 10 || d3 < 0) {
-                            Errors.invalidNumber("Illegal character found")
+                            throw NumberFormatException("Illegal character found")
                             return null
                         }
                         // The digits are combined most significant first, so the characters "1234"
@@ -404,7 +453,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
                     } else {
                         chunk = s[index] - '0'
                         if (chunk >= 10 || chunk < 0) {
-                            Errors.invalidNumber("Illegal character found")
+                            throw NumberFormatException("Illegal character found")
                             return null
                         }
                         carry = 0
@@ -419,7 +468,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
                     // the product is not cut short.
                     if (carry.toInt() != 0) {
                         val length = words.size
-                        words = Div.grow(words, length + 1)
+                        words = words.copyOf(length + 1)
                         words[length] = carry
                     }
                     if (chunk != 0) {
@@ -431,8 +480,8 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
                             words[0] = (low + chunk).toShort()
                         } else {
                             val length = words.size
-                            if (Div.addShort(words, 0, length, chunk.toShort()) != 0) {
-                                words = Div.grow(words, length + 1)
+                            if (EIntegerWords.incrementWords(words, 0, length, chunk.toShort()) != 0) {
+                                words = words.copyOf(length + 1)
                                 words[length] = 1
                             }
                         }
@@ -444,11 +493,11 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
                 }
                 // Leading zero words are trimmed; a value that is zero overall, such as all zero
                 // digits, returns the shared zero from fromInt.
-                val count = Div.wordCount(words)
+                val count = EIntegerWords.countWords(words)
                 if (count == 0) {
-                    return Div.fromInt(0)
+                    return Div.FromInt32(0)
                 }
-                return Div(count, words, isNegative)
+                return EIntegerWords.create(count, words, isNegative)
             }
 
             // Both halves are parsed as non-negative and the sign is applied once at the end. A
@@ -460,11 +509,11 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
             // shift is the digit count of the low half. The high part is scaled and shifted by it
             // so its digits sit above the low half before low is added.
             val shift = end - mid
-            val r = BigNumbers.scaleUp(high, shift)
-                .shiftLeft(shift)
-                .add(low)
+            val r = high!!.Multiply(Div.FromInt32(5).Pow(shift))
+                .ShiftLeft(shift)
+                .Add(low)
 
-            if (isNegative) return r.negate()
+            if (isNegative) return r.Negate()
             return r
         }
 
@@ -476,7 +525,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
             // Otherwise the host is asked whether the color, style or content changed, and the
             // answer is folded into dirty.
             var dirty: Int = if ((changed and 6) == 0) {
-                (2 shl (if (impl.changedValue(color)) 1 else 0)) or changed
+                (2 shl (if (impl.changed(color)) 1 else 0)) or changed
             } else {
                 changed
             }
@@ -489,12 +538,12 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
             // When the host decides the group must run, the incoming style is merged onto the
             // current text style local. The color and the merged style are then provided to
             // content together.
-            if (impl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-                val styleKey = TextLocals.key
+            if ((dirty and 0x93) != 146 || !impl.skipping) {
+                val styleKey = LocalTextStyle
                 val merged = (impl.consume(styleKey) as TextStyleSpec).merge(style)
                 val values = arrayOf(
-                    ColorLocals.key.provide(ColorBox.box(color)),
-                    styleKey.provide(merged),
+                    LocalContentColor provides Color(color.toULong()),
+                    styleKey provides merged,
                 )
                 LocalProviders.provide(values, content, impl, dirty shr 3 and 0x70)
             } else {
@@ -509,7 +558,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
                 restarter.style = style
                 restarter.content = content
                 restarter.changed = changed
-                scope.updateBlock = restarter
+                scope.updateScope(restarter)
             }
         }
 
@@ -519,7 +568,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
             impl.startRestartGroup(-1730739611)
             val withStyle = (
                 if ((changed and 6) == 0) {
-                    (2 shl (if (impl.changedValue(color)) 1 else 0)) or changed
+                    (2 shl (if (impl.changed(color)) 1 else 0)) or changed
                 } else {
                     changed
                 }
@@ -535,30 +584,30 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
             // The values array length and each element are checked for changes inside a movable
             // group keyed by the array length, and any change sets the same values bit.
             impl.startMovableGroup(-1088419735, length)
-            var dirty = withContent or (if (impl.changedInt(length)) 256 else 0)
+            var dirty = withContent or (if (impl.changed(length)) 256 else 0)
             for (index in 0 until length) {
                 dirty = dirty or (if (impl.changed(values[index])) 256 else 0)
             }
-            impl.endMovableGroup(false)
+            impl.endMovableGroup()
             // If no value changed, a different bit is set instead, so the values parameter always
             // ends up marked either changed or unchanged before the skip test.
             if ((dirty and 0x100) == 0) {
                 dirty = dirty or 0x80
             }
-            if (impl.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
-                val styleKey = TextLocals.key
+            if ((dirty and 0x493) != 1170 || !impl.skipping) {
+                val styleKey = LocalTextStyle
                 val merged = (impl.consume(styleKey) as TextStyleSpec).merge(style)
                 // The provided list starts with the color and the merged style, followed by every
                 // entry of values in order, and the whole list is handed to content.
                 val spread = SpreadList(3)
-                val colorValue = ColorLocals.key.provide(ColorBox.box(color))
-                val items = spread.items
+                val colorValue = LocalContentColor provides Color(color.toULong())
+                val items = spread
                 items.add(colorValue)
-                items.add(styleKey.provide(merged))
+                items.add(styleKey provides merged)
                 spread.addSpread(values)
                 @Suppress("UNCHECKED_CAST")
                 LocalProviders.provide(
-                    items.toArray(arrayOfNulls<LocalValue>(items.size)) as Array<LocalValue>,
+                    items.toArray(arrayOfNulls<LocalValue>(items.size())) as Array<LocalValue>,
                     content,
                     impl,
                     dirty shr 6 and 0x30,
@@ -574,29 +623,29 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
                 restarter.values = values
                 restarter.content = content
                 restarter.changed = changed.toShort()
-                scope.updateBlock = restarter
+                scope.updateScope(restarter)
             }
         }
 
         @JvmStatic
-        suspend fun awaitReadyItems(scope: InputHandler, pass: InputPass) {
+        suspend fun InputHandler.awaitReadyItems(pass: InputPass) {
             // Starts from the session's last event, so it can return without suspending if nothing
             // there is ready; otherwise it waits on the given pass until an event has no ready
             // items.
-            var items = (scope as InputScope).session.lastEvent.items
-            while (items.any { it.ready }) {
-                items = scope.awaitEvent(pass).items
+            var items = currentEvent.changes
+            while (items.any { it.pressed }) {
+                items = awaitPointerEvent(pass).changes
             }
         }
 
         @JvmStatic
-        suspend fun awaitFirstReady(scope: InputHandler): InputItem {
+        suspend fun InputHandler.awaitFirstReady(): InputItem {
             while (true) {
-                val event = scope.awaitEvent()
+                val event = awaitPointerEvent()
                 // Waits until an event has one of the flag bits in 0x42 set and all its items are
                 // settled, then returns the first item of that event.
-                if ((event.flags and 0x42) != 0 && event.items.all { InputItems.isSettled(it) }) {
-                    return event.items[0]
+                if (event.buttons.isSecondaryPressed && event.changes.all { it.changedToDown() }) {
+                    return event.changes[0]
                 }
             }
         }
@@ -605,11 +654,11 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
         fun scheduleReconnect(scope: ScopeOwner, f: CancellationException) {
             // The scope's job is cancelled with the given exception as cause. A scope whose
             // context has no job is reported through StateErrors instead.
-            val job = scope.scopeContext()[ContextKeys.job] as ScopeJob?
+            val job = scope.coroutineContext[Job] as ScopeJob?
             if (job != null) {
                 job.cancel(f)
             } else {
-                StateErrors.failWith(scope, "Scope cannot be cancelled because it does not have a job: ")
+                error("Scope cannot be cancelled because it does not have a job: $scope")
             }
         }
 
@@ -625,9 +674,9 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
                 flow.collect(collector)
                 return null
             } catch (e: Throwable) {
-                val fromDownstream = downstreamError.value as Throwable?
+                val fromDownstream = downstreamError.element as Throwable?
                 if (fromDownstream == null || fromDownstream != e) {
-                    val job = coroutineContext[ContextKeys.job] as ScopeJob?
+                    val job = coroutineContext[Job] as ScopeJob?
                     val cancellation = if (job != null && job.isCancelled) job.getCancellationException() else null
                     if (cancellation == null || cancellation != e) {
                         // An upstream failure with no sink failure is returned as the result
@@ -639,10 +688,10 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
                         // error, which is thrown. Any other upstream error is thrown with the sink
                         // error attached to it.
                         if (e is CancellationException) {
-                            ErrorHelpers.attachSuppressed(fromDownstream, e)
+                            fromDownstream.addSuppressed(e)
                             throw fromDownstream
                         }
-                        ErrorHelpers.attachSuppressed(e, fromDownstream)
+                        e.addSuppressed(fromDownstream)
                         throw e
                     }
                 }
@@ -651,7 +700,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
         }
 
         @JvmStatic
-        suspend fun callWithContext(channel: StateChannel, block: BlockFunction) {
+        suspend fun callWithContext(channel: StateChannel, block: Function<*>) {
             val context = coroutineContext
             // The block is packaged with the caller's coroutine context, so the channel's update
             // runs with that context rather than whichever one dispatches it.
@@ -704,16 +753,12 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
         fun hasSecondFlag(l: Long): Boolean = (l and 2L) != 0L
 
         @JvmStatic
-        suspend fun withCoroutineScope(block: BlockFunction): Any? =
-            suspendCoroutineUninterceptedOrReturn { continuation ->
-                val coroutine = ChildScopeCoroutine(continuation, continuation.context)
-                CoroutineStarts.startUndispatched(coroutine, true, coroutine, block)
-            }
+        suspend fun withCoroutineScope(block: suspend CoroutineScope.() -> Any?): Any? = coroutineScope(block)
 
         @JvmStatic
         fun createEmojiConfig(context: Context): EmojiFontConfig? {
             val packageManager = context.packageManager
-            Guards.notNull(packageManager, "Package manager required to locate emoji font provider")
+            Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
             val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
             var info: ProviderInfo? = null
             // Providers are tried in the order the package manager returns them, and the first one
@@ -735,13 +780,13 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
                     // Every signature of the provider's package is added as bytes to a single
                     // certificate set. If the package cannot be found, the failure is logged and
                     // no configuration is built.
-                    val signatures = packageManager.getPackageInfo(packageName, 64).signatures
+                    val signatures = packageManager.getPackageInfo(packageName, 64).signatures!!
                     val list = ArrayList<ByteArray>()
                     for (signature in signatures) {
                         list.add(signature.toByteArray())
                     }
-                    val certificates = Collections.singletonList(list)
-                    FontProviderRequest(authority, packageName, certificates)
+                    val certificates = Collections.singletonList<List<ByteArray>>(list)
+                    FontProviderRequest(authority, packageName, "emojicompat-emoji-font", certificates)
                 } catch (e: PackageManager.NameNotFoundException) {
                     Log.wtf("emoji2.text.DefaultEmojiConfig", e)
                     null
@@ -753,42 +798,37 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
             if (request != null) {
                 // The loader gets a fresh lock object and the application context rather than the
                 // given context, so it does not keep an activity alive.
-                val loader = FontLoader(1.toByte())
-                loader.lock = Any()
-                loader.appContext = context.applicationContext
-                loader.request = request
-                loader.helper = EmojiFontConfig.DEFAULT_HELPER
-                config = EmojiFontConfig(loader)
+                config = EmojiFontConfig(context, request)
             }
             return config
         }
 
         @JvmStatic
         fun wrappedNativeStop(origin: Any): String {
-            val type = ClassRefs.of(origin.javaClass)
+            val type = origin.javaClass.kotlin
             // Produces the origin's string form, a colon, and then the string form of its class
             // reference.
             return "$origin:$type"
         }
 
         @JvmStatic
-        fun resolveConstraints(constraints: Long, wrap: Boolean, overflow: Int, width: Float): Long {
+        fun resolveConstraints(constraints: Constraints, wrap: Boolean, overflow: Int, width: Float): Constraints {
             // The width stays unbounded unless the text wraps or the overflow mode is 2, 4 or 5,
             // and the constraints also have a bounded maximum.
-            val maxWidth: Int = if (!wrap && overflow != 2 && overflow != 4 && overflow != 5 || !ConstraintsOps.hasBoundedMax(constraints)) {
+            val maxWidth: Int = if (!wrap && overflow != 2 && overflow != 4 && overflow != 5 || !constraints.hasBoundedWidth) {
                 Int.MAX_VALUE
             } else {
-                ConstraintsOps.maxValue(constraints)
+                constraints.maxWidth
             }
-            return Packing.pack(
+            return Constraints.fitPrioritizingWidth(
                 0,
-                if (ConstraintsOps.minValue(constraints) != maxWidth) {
-                    Guards.clamp(Rounding.toInt(width), ConstraintsOps.minValue(constraints), maxWidth)
+                if (constraints.minWidth != maxWidth) {
+                    ceil(width).roundToInt().coerceIn(constraints.minWidth, maxWidth)
                 } else {
                     maxWidth
                 },
                 0,
-                ConstraintsOps.maxSecondary(constraints),
+                constraints.maxHeight,
             )
         }
 
@@ -854,13 +894,13 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
 
         @JvmStatic
         fun isScopeActive(scope: ScopeOwner): Boolean =
-            (scope.scopeContext()[ContextKeys.job] as ScopeJob?)?.isActive() ?: true
+            scope.coroutineContext[Job]?.isActive ?: true
 
         @JvmStatic
         fun throwJsonDecodingException(limit: Int) {
             // The message includes the nesting limit that was passed in and names the builder
             // setting that changes it.
-            val hint = StringUtil.surround(limit, "Current nesting limit is ", ". To adjust it, use 'maxNestingDepth' in 'Json {}' builder.")
+            val hint = "Current nesting limit is $limit. To adjust it, use 'maxNestingDepth' in 'Json {}' builder."
             throw JsonInputException(
                 Diagnostics.buildMessage(
                     -1,
@@ -883,7 +923,6 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
                 if (!target!!.isMutable) {
                     target = target.mutableCopy()
                 }
-                target.ensureMutable()
                 if (!source.isEmpty()) {
                     target.putAll(source)
                 }
@@ -902,7 +941,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
                 handle.node = impl
                 node.observerHandle = handle
             }
-            val snapshotObserver = ComposeUtils.requireOwner(node).snapshotObserver
+            val snapshotObserver = NodeOwnerLookup.requireOwner(node).snapshotObserver
             val onChange = ObserverHandle.ON_CHANGE
             // Reads made while active runs are recorded against the handle, and ON_CHANGE is the
             // callback used for them.

@@ -79,3 +79,32 @@ class NodeTracker {
 }
 class ConfigValue
 abstract class MeasurableNode { abstract fun computeValue(): Any? }
+// AppHelpers' library cases: numbers' EIntegerTextString, kotlinx-coroutines' catchImpl collector,
+// material3's ProvideContentColorTextStyle restart lambdas, graphics-shapes' Cubic, compose-ui's
+// RectRulers and observeReads, kotlinx-serialization-json's discriminator and decoding error,
+// savedstate's missing-key error, and an unidentified suspend dispatch.
+object EIntegerWords { val digitsInWord: IntArray get() = error("not a library case this build takes"); @JvmStatic fun incrementWords(words: ShortArray, start: Int, n: Int, value: Short): Int = error("not a library case this build takes"); @JvmStatic fun countWords(words: ShortArray): Int = error("not a library case this build takes"); @JvmStatic fun create(count: Int, words: ShortArray, negative: Boolean): com.upokecenter.numbers.EInteger = error("not a library case this build takes") }
+class CatchingCollector(@JvmField val kind: Byte) : kotlinx.coroutines.flow.FlowCollector<Any?> { @JvmField var downstream: kotlinx.coroutines.flow.FlowCollector<Any?>? = null; @JvmField var errorRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>? = null; override suspend fun emit(value: Any?) { try { downstream!!.emit(value) } catch (e: Throwable) { errorRef!!.element = e; throw e } } }
+class ColorStyleRestarter : (androidx.compose.runtime.Composer, Int) -> Unit { @JvmField var color = 0L; @JvmField var style: androidx.compose.ui.text.TextStyle? = null; @JvmField var content: ((androidx.compose.runtime.Composer, Int) -> Unit)? = null; @JvmField var changed = 0; override fun invoke(composer: androidx.compose.runtime.Composer, force: Int) = AppHelpers.renderContent(color, style!!, content!!, composer, changed or 1) }
+class ProviderRestarter(@JvmField val kind: Byte) : (androidx.compose.runtime.Composer, Int) -> Unit { @JvmField var color = 0L; @JvmField var style: androidx.compose.ui.text.TextStyle? = null; @JvmField var values: Array<androidx.compose.runtime.ProvidedValue<*>>? = null; @JvmField var content: ((androidx.compose.runtime.Composer, Int) -> Unit)? = null; @JvmField var changed: Short = 0; override fun invoke(composer: androidx.compose.runtime.Composer, force: Int) = AppHelpers.renderProvided(color, style!!, values!!, content!!, composer, changed.toInt() or 1) }
+class Float8Holder(@JvmField val points: FloatArray)
+interface PropSource { fun left(): PropValue?; fun top(): PropValue?; fun right(): PropValue?; fun bottom(): PropValue? }
+class PropValue(@JvmField val source: Any?, @JvmField val kind: Byte)
+class ArrayCombiner(@JvmField val kind: Byte) { @JvmField var parts: Array<PropValue?>? = null }
+class ArrayReducer(@JvmField val kind: Byte) { @JvmField var parts: Array<PropValue?>? = null }
+abstract class ObservedNode { @JvmField var observerHandle: ObserverHandle? = null }
+abstract class ObservedNodeImpl : ObservedNode() { abstract fun onObservedReadsChanged() }
+class ObserverHandle { @JvmField var node: ObservedNodeImpl? = null; companion object { @JvmField val ON_CHANGE: (ObserverHandle) -> Unit = { it.node?.onObservedReadsChanged() } } }
+class OwnerSnapshotObserver(@JvmField val observer: androidx.compose.runtime.snapshots.SnapshotStateObserver)
+interface NodeOwnerView { val snapshotObserver: OwnerSnapshotObserver }
+object NodeOwnerLookup { @JvmStatic fun requireOwner(node: ObservedNode): NodeOwnerView = error("not a library case this build takes") }
+class JsonConfig(@JvmField val classDiscriminator: String)
+class JsonFormat(@JvmField val config: JsonConfig)
+interface FieldWriter { val annotations: List<Annotation> }
+annotation class FunctionInfo(val discriminator: String)
+class JsonInputException(message: String) : IllegalArgumentException(message)
+object Diagnostics { @JvmStatic fun buildMessage(offset: Int, message: String, path: String?, hint: String?, input: CharSequence?): String = (if (offset >= 0) "Unexpected JSON token at offset $offset: $message" else message) + (if (path != null) " at path: $path" else "") + (if (hint != null) "\n$hint" else "") + (if (input != null) "\nJSON input: $input" else "") }
+object ErrorHelpers { @JvmStatic fun missingKey(key: String): Nothing = throw IllegalArgumentException("No valid saved state was found for the key '$key'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly.") }
+abstract class StateChannel
+abstract class StateChannelImpl : StateChannel() { abstract fun dispatchUpdate(task: ContextTask) }
+class ContextTask(@JvmField val context: kotlin.coroutines.CoroutineContext, @JvmField val block: Any?, @JvmField val continuation: kotlin.coroutines.Continuation<*>?, @JvmField val kind: Byte)
