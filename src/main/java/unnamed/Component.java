@@ -6,6 +6,7 @@ package unnamed;
 
 import androidx.datastore.core.DataStore;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class Component {
@@ -14,6 +15,7 @@ public final class Component {
     public ProtoStore placeholdersStore;
     public ProtoStore deniedAppsStore;
     public DataStore settingsStore;
+    public CoroutineScope settingsScope;
 
     /** Closes the stores, so that their files can be opened again by a new container. */
     public void reset() {
@@ -21,5 +23,6 @@ public final class Component {
         CoroutineScopeKt.cancel(passkeysStore.scope, null);
         CoroutineScopeKt.cancel(placeholdersStore.scope, null);
         CoroutineScopeKt.cancel(deniedAppsStore.scope, null);
+        CoroutineScopeKt.cancel(settingsScope, null);
     }
 }

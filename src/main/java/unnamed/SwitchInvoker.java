@@ -83,7 +83,11 @@ public final class SwitchInvoker implements Function0<Object> {
                     // Each fence orders the field writes above it before later stores. Another
                     // thread that sees the reference therefore also sees the filled fields.
                     VarHandle.storeStoreFence();
-                    DataStore keyStore = factory.create(serializer, keyProducer);
+                    // The three proto stores share this one scope: the IO dispatcher combined with
+                    // a supervisor job. The store keyset's store runs in it too, so that reset
+                    // closes every store file.
+                    storeHolder.scope = CoroutineScopeKt.CoroutineScope(ioDispatcher.plus(SupervisorKt.SupervisorJob(null)));
+                    DataStore keyStore = factory.create(serializer, null, CollectionsKt.emptyList(), storeHolder.scope, keyProducer);
                     Object shared = KeyStoreHelper.Companion;
                     KeyStoreHelper component = new KeyStoreHelper((byte) 16);
                     component.dependency = Coroutines.loggerFor(component);
@@ -102,9 +106,6 @@ public final class SwitchInvoker implements Function0<Object> {
                     config.dataStore = keyStore;
                     config.keyStoreHelper = randomComponent;
                     VarHandle.storeStoreFence();
-                    // The three proto stores share this one scope: the IO dispatcher combined with
-                    // a supervisor job.
-                    storeHolder.scope = CoroutineScopeKt.CoroutineScope(ioDispatcher.plus(SupervisorKt.SupervisorJob(null)));
                     // The file name identifies each store's data. Changing a name makes the store
                     // read a different file.
                     ProtoStore passkeys = StoreBuilder.build(application, "passkeys.pb", PasskeysSerializer.instance, config, ioDispatcher);
@@ -128,6 +129,7 @@ public final class SwitchInvoker implements Function0<Object> {
                     // The factory checks the preferences_pb extension and wraps the store itself.
                     DataStore preferences = PreferenceDataStoreFactory.INSTANCE.create(null, CollectionsKt.emptyList(), scope, preferencesProducer);
                     container.settingsStore = preferences;
+                    container.settingsScope = scope;
                     VarHandle.storeStoreFence();
                     return container;
                 }
