@@ -2,6 +2,8 @@ package app.pelvavo
 
 import android.content.Intent
 import android.net.Uri
+import android.util.Base64
+import com.upokecenter.cbor.CBORObject
 import androidx.test.core.app.ApplicationProvider
 import app.pelvavo.ui.main.Activity
 import org.junit.Assert.assertEquals
@@ -30,6 +32,31 @@ class StartTest {
         val activity = launch(null)
         assertTrue(Screens.texts(activity).toString(), "Unlock" in Screens.texts(activity))
         assertFalse(activity.isFinishing)
+    }
+
+    private fun link(vararg entries: CBORObject): String {
+        val array = CBORObject.NewArray()
+        entries.forEach { array.Add(it) }
+        return "pelvavo://migrate?d=" + Base64.encodeToString(array.EncodeToBytes(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+    }
+
+    private fun entry(vararg fields: Any): CBORObject = CBORObject.NewArray().also { a -> fields.forEach { a.Add(CBORObject.FromObject(it)) } }
+
+    @Test
+    fun validMigrationLinkOpensTheApp() {
+        val activity = launch(link(entry("example.com", "alice", "Alice", 1_700_000_000L, "Example")))
+        assertFalse(activity.isFinishing)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun migrationLinksThatAreNotAListOfWholeEntriesAreCorrupt() {
+        for (uri in listOf(link(entry("example.com", "alice", "Alice", 1L)), link(), "pelvavo://migrate")) {
+            val activity = launch(uri)
+            assertEquals(uri, "Import list is corrupt.", ShadowToast.getTextOfLatestToast())
+            assertTrue(uri, activity.isFinishing)
+            ShadowToast.reset()
+        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.CallingPackageRequester
 import unnamed.Component
 import unnamed.CoseAlgorithm
+import unnamed.HybridRequester
 import unnamed.KeyInfo2
 import unnamed.KeySecurityLevel
 import unnamed.NoPendingDelete
@@ -72,6 +73,14 @@ class StoreTest {
     }
 
     @Test
+    fun hybridRequestersKeepTheirInitiation() {
+        for (initiation in listOf<Byte>(1, 2)) {
+            val hybrid = record.copy(requester = HybridRequester().apply { initiationValue = initiation })
+            assertEquals(hybrid, PasskeyStore.fromProto(PasskeyStore.toProto(hybrid)))
+        }
+    }
+
+    @Test
     fun storeFileIsEncrypted() {
         write(app.component)
         val bytes = File(app.filesDir, "encrypted/passkeys.pb").readBytes()
@@ -88,5 +97,15 @@ class StoreTest {
         file.writeBytes(file.readBytes().also { it[it.size / 2] = (it[it.size / 2].toInt() xor 1).toByte() })
         val error = assertThrows(CorruptionException::class.java) { runBlocking { passkeys(again).data.first() } }
         assertEquals("passkeys.pb can't be decrypted", error.message)
+    }
+
+    @Test
+    fun damagedKeysetFileIsReportedAsCorrupt() {
+        val first = app.component
+        write(first)
+        val again = rebuilt(first)
+        File(app.filesDir, "datastore/store_keyset.pb").writeBytes(byteArrayOf(-1, -1, -1))
+        val error = assertThrows(CorruptionException::class.java) { runBlocking { passkeys(again).data.first() } }
+        assertEquals("store keyset corrupt", error.message)
     }
 }
