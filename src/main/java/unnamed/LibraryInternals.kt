@@ -108,3 +108,9 @@ object ErrorHelpers { @JvmStatic fun missingKey(key: String): Nothing = throw Il
 abstract class StateChannel
 abstract class StateChannelImpl : StateChannel() { abstract fun dispatchUpdate(task: ContextTask) }
 class ContextTask(@JvmField val context: kotlin.coroutines.CoroutineContext, @JvmField val block: Any?, @JvmField val continuation: kotlin.coroutines.Continuation<*>?, @JvmField val kind: Byte)
+sealed class StoreState
+class ReadFailure(@JvmField val error: Throwable) : StoreState()
+class StoreData(@JvmField val value: Any?) : StoreState()
+class ClosedState : StoreState()
+class InitialState : StoreState()
+class ReleasedState : StoreState()

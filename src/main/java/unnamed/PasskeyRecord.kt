@@ -55,8 +55,7 @@ sealed class PendingDeleteState
 
 object NoPendingDelete : PendingDeleteState()
 
-class PendingDeleteAt : PendingDeleteState() {
-    @JvmField var at: Instant = Instant.EPOCH
+class PendingDeleteAt @JvmOverloads constructor(@JvmField var at: Instant = Instant.EPOCH) : PendingDeleteState() {
 
     override fun equals(other: Any?) = other is PendingDeleteAt && other.at == at
     override fun hashCode() = at.hashCode()

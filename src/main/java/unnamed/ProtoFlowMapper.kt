@@ -53,14 +53,14 @@ internal class ProtoFlowMapper(val mode: Byte) : FlowCollector<Any?> {
                     (value as MigrationPlaceholdersProto).placeholdersList
                         .map { proto ->
                             MigrationPlaceholder(
-                                rp = PasskeyMapper.relyingPartyFromProto(proto.rp),
+                                rp = PasskeyStore.relyingPartyFromProto(proto.rp),
                                 userName = proto.userName,
                                 displayName = proto.displayName,
-                                originalCreatedAt = Time.toInstant(proto.originalCreatedAt),
+                                originalCreatedAt = TimestampConverter.toInstant(proto.originalCreatedAt),
                                 pendingDeleteAt = if (proto.hasPendingDeleteAt()) {
-                                    PendingDelete(Time.toInstant(proto.pendingDeleteAt))
+                                    PendingDeleteAt(TimestampConverter.toInstant(proto.pendingDeleteAt))
                                 } else {
-                                    NotPending
+                                    NoPendingDelete
                                 },
                             )
                         },
@@ -72,11 +72,11 @@ internal class ProtoFlowMapper(val mode: Byte) : FlowCollector<Any?> {
             // Any mode past RECORDS falls to the final branch, which keeps only NotPending items,
             // hiding pending deletions.
             RECORDS ->
-                downstream.emit((value as PasskeyRecordsProto).recordsList.map(PasskeyMapper::fromProto))
+                downstream.emit((value as PasskeyRecordsProto).recordsList.map(PasskeyStore::fromProto))
             else ->
                 downstream.emit(
                     @Suppress("UNCHECKED_CAST")
-                    (value as List<PasskeyItem>).filter { it.pendingDeleteAt is NotPending },
+                    (value as List<PasskeyRecord>).filter { it.pendingDelete is NoPendingDelete },
                 )
         }
     }

@@ -2,12 +2,12 @@ package app.pelvavo.ui.common;
 
 import android.content.Context;
 
-import unnamed.mj1;
-import unnamed.pk;
+import androidx.biometric.BiometricManager;
+import unnamed.AllowedAuthenticators;
 
 public final class AuthenticatorsResolutionKt {
-    public static final AuthenticatorsResolution resolveCreateAuthenticators(Context context, pk options) {
-        int s = mj1.O(context).s(options.f);
+    public static final AuthenticatorsResolution resolveCreateAuthenticators(Context context, AllowedAuthenticators options) {
+        int s = BiometricManager.from(context).canAuthenticate(options.authenticators);
         String str = "Only biometrics are allowed but no biometric device is available.";
         // Status 0 means ready. Codes 1 and 12 share the no-device message, 11 gets the none-found
         // message, and any other code gets a generic message.
