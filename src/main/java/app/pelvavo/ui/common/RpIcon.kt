@@ -1,5 +1,15 @@
 package app.pelvavo.ui.common
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -7,3 +17,14 @@ import androidx.compose.ui.unit.dp
 val RP_ICON_SIZE: Dp
     @JvmName("getRP_ICON_SIZE")
     get() = 40.dp
+
+/** A site's icon: the first letter of its id on a round badge, the default without an icon pack. */
+@Composable
+fun RpIcon(rpId: String, size: Dp = RP_ICON_SIZE) {
+    Box(
+        Modifier.size(size).clip(CircleShape).background(MaterialTheme.colorScheme.secondaryContainer),
+        contentAlignment = Alignment.Center,
+    ) {
+        Text(rpId.take(1).uppercase(), color = MaterialTheme.colorScheme.onSecondaryContainer)
+    }
+}

@@ -20,8 +20,16 @@ fun MainContent(migrationEntries: List<MigrationEntry>) {
     val viewModel = remember(activity) { ViewModelProvider(activity)[MainViewModel::class.java] }
     val cryptoPrompt = remember(activity) { CryptoPrompt(activity) }
     val state by viewModel.uiState.collectAsState()
-    when (state) {
+    when (val current = state) {
         MainUiState.Locked -> LockScreen(viewModel, cryptoPrompt)
-        is MainUiState.Ready -> {}
+        is MainUiState.Ready -> MainScreen(
+            current,
+            PasskeyListActions(
+                rows = PasskeyRowActions(onDelete = {}, onOpenDetails = {}, onCancelDelete = {}, requestDeleteConfirmation = {}),
+                onDismissWarning = viewModel::dismissWarning,
+                onOpenSettings = {},
+                placeholderRows = PlaceholderRowActions(onDelete = {}),
+            ),
+        )
     }
 }

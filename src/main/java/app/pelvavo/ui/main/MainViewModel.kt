@@ -1,12 +1,104 @@
 package app.pelvavo.ui.main
 
 import android.app.Application
+import android.content.pm.PackageManager
+import androidx.biometric.BiometricManager
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.pelvavo.provider.ProviderStateKt
+import app.pelvavo.ui.common.AuthenticatorsResolution
+import app.pelvavo.ui.common.CryptoPrompt
+import app.pelvavo.ui.common.AuthenticatorsResolutionKt
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import unnamed.AllowedAuthenticators
+import unnamed.MigrationPlaceholder
+import unnamed.PasskeyFlowAdapter
+import unnamed.PasskeyRecord
+import unnamed.PreferenceKeys
+import unnamed.UnlockMethod
 
 /** The passkey manager's state, kept across configuration changes. */
+@OptIn(ExperimentalCoroutinesApi::class)
 class MainViewModel(application: Application) : AndroidViewModel(application) {
-    private val state = MutableStateFlow<MainUiState>(MainUiState.Locked)
-    val uiState: StateFlow<MainUiState> = state
+    private val component = (application as app.pelvavo.Application).component
+    private val unlocked = MutableStateFlow(false)
+    private val warningDismissed = MutableStateFlow(false)
+    private val unlockErrors = MutableStateFlow<String?>(null)
+
+    /** Why the last unlock could not prompt, if it could not. */
+    val unlockError: StateFlow<String?> = unlockErrors
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> adapted(mode: Byte, upstream: Flow<*>): Flow<T> =
+        PasskeyFlowAdapter(mode).also { it.upstream = upstream as Flow<Any> } as Flow<T>
+
+    /** The stored passkeys, less those waiting out their undo window. */
+    private val passkeys: Flow<List<PasskeyRecord>> =
+        adapted(VISIBLE_RECORDS, adapted<Any>(PasskeyFlowAdapter.RECORDS, component.passkeysStore.data))
+
+    private val placeholders: Flow<List<MigrationPlaceholder>> =
+        adapted(PasskeyFlowAdapter.SUBMISSION, component.placeholdersStore.data)
+
+    val uiState: StateFlow<MainUiState> = unlocked.flatMapLatest { open ->
+        if (!open) {
+            flowOf(MainUiState.Locked)
+        } else {
+            combine(passkeys, placeholders, warningDismissed) { passkeys, placeholders, dismissed ->
+                MainUiState.Ready(passkeys, placeholders, deviceStatus(), dismissed, PasskeyRowDisplay(false, false, null))
+            }
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, MainUiState.Locked)
+
+    private fun deviceStatus(): DeviceStatus {
+        val app = getApplication<Application>()
+        val features = app.packageManager
+        return DeviceStatus(
+            secureElement = features.hasSystemFeature(PackageManager.FEATURE_STRONGBOX_KEYSTORE),
+            tee = features.hasSystemFeature(PackageManager.FEATURE_HARDWARE_KEYSTORE),
+            teeMlDsa = features.hasSystemFeature(PackageManager.FEATURE_HARDWARE_KEYSTORE, ML_DSA_KEYSTORE_VERSION),
+            providerEnabled = ProviderStateKt.isCredentialProviderEnabled(app),
+            biometricsEnrolled = BiometricManager.from(app).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) ==
+                BiometricManager.BIOMETRIC_SUCCESS,
+        )
+    }
+
+    /** Asks the person to confirm who they are with the unlock method the settings name. */
+    fun unlock(prompt: CryptoPrompt) {
+        viewModelScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            val settings = (component.settingsStore as DataStore<Preferences>).data.first()
+            val method = settings[PreferenceKeys.UNLOCK_METHOD]?.let(UnlockMethod::valueOf) ?: UnlockMethod.EITHER
+            when (val resolution = AuthenticatorsResolutionKt.resolveCreateAuthenticators(getApplication(), AllowedAuthenticators(method.authenticators))) {
+                is AuthenticatorsResolution.Unavailable -> unlockErrors.value = resolution.message
+                is AuthenticatorsResolution.Ready -> {
+                    unlockErrors.value = null
+                    if (prompt.confirm("Unlock Pelvavo", resolution.options.authenticators)) unlocked.value = true
+                }
+            }
+        }
+    }
+
+    fun dismissWarning() {
+        warningDismissed.value = true
+    }
+
+    private companion object {
+        /** The keystore feature version that brings ML-DSA keys. */
+        const val ML_DSA_KEYSTORE_VERSION = 400
+
+        /** PasskeyFlowAdapter's modes past RECORDS keep the records not pending deletion. */
+        const val VISIBLE_RECORDS: Byte = 6
+    }
 }

@@ -1,0 +1,40 @@
+package app.pelvavo.ui.main
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.pelvavo.ui.common.composableOf
+
+/** The passkey list: title and settings gear, the device status card, passkeys and placeholders. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun MainScreen(state: MainUiState.Ready, actions: PasskeyListActions) {
+    val singletons = `ComposableSingletons$MainScreenKt`.INSTANCE
+    val settingsIcon: @Composable () -> Unit = composableOf(singletons.`getLambda$220942170$app`())
+    val empty: @Composable LazyItemScope.() -> Unit = composableOf(singletons.`getLambda$_783976647$app`())
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = composableOf(singletons.`getLambda$1149866381$app`()),
+                navigationIcon = composableOf(singletons.`getLambda$379132815$app`()),
+                actions = { IconButton(onClick = actions.onOpenSettings, content = settingsIcon) },
+            )
+        },
+    ) { padding ->
+        LazyColumn(Modifier.padding(padding)) {
+            if (!state.warningDismissed && state.deviceStatus.needsWarning()) {
+                item { StatusView(state.deviceStatus, actions.onDismissWarning) }
+            }
+            if (state.passkeys.isEmpty() && state.placeholders.isEmpty()) item(content = empty)
+            items(state.passkeys, key = { it.credentialId }) { PasskeyItem(it, state.rowDisplay, actions.rows) }
+            items(state.placeholders) { MigrationPlaceholderItem(it, state.rowDisplay, actions.placeholderRows) }
+        }
+    }
+}
