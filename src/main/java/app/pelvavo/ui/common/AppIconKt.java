@@ -7,32 +7,30 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Process;
 
-import app.pelvavo.R;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import unnamed.bt0;
-import unnamed.ey0;
-import unnamed.k9;
-import unnamed.kt2;
-import unnamed.sa;
-import unnamed.v10;
-import unnamed.w10;
+import app.pelvavo.R;
 
 public final class AppIconKt {
 
-    public static final ey0 rememberAppIcon(boolean badged, w10 composer, int changed, int defaults) {
+    public static final ImageBitmap rememberAppIcon(boolean badged, Composer composer, int changed, int defaults) {
         if ((defaults & 1) != 0) {
             badged = false;
         }
-        kt2 contextLocal = k9.b;
-        bt0 composerImpl = (bt0) composer;
-        Context context = (Context) composerImpl.j(contextLocal);
-        Resources resources = (Resources) composerImpl.j(k9.c);
-        boolean resourcesChanged = composerImpl.f(resources);
+        CompositionLocal<Context> contextLocal = AndroidCompositionLocals_androidKt.getLocalContext();
+        Composer composerImpl = composer;
+        Context context = composerImpl.consume(contextLocal);
+        Resources resources = context.getResources();
+        boolean resourcesChanged = composerImpl.changed(resources);
         // Rebuild only when the badged flag or the Resources instance differs from the last
         // composition; otherwise the cached bitmap is reused.
-        boolean invalid = ((((changed & 14) ^ 6) > 4 && composerImpl.g(badged)) || (changed & 6) == 4) | resourcesChanged;
-        Object cached = composerImpl.L();
-        if (invalid || cached == v10.a) {
+        boolean invalid = ((((changed & 14) ^ 6) > 4 && composerImpl.changed(badged)) || (changed & 6) == 4) | resourcesChanged;
+        Object cached = composerImpl.rememberedValue();
+        if (invalid || cached == Composer.Companion.getEmpty()) {
             Drawable drawable = resources.getDrawable(R.mipmap.ic_launcher, context.getTheme());
             if (badged) {
                 // Adds the badge for the current user profile, if that profile has one.
@@ -47,9 +45,9 @@ public final class AppIconKt {
             Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             drawable.setBounds(0, 0, createBitmap.getWidth(), createBitmap.getHeight());
             drawable.draw(new Canvas(createBitmap));
-            cached = new sa(createBitmap);
-            composerImpl.i0(cached);
+            cached = AndroidImageBitmap_androidKt.asImageBitmap(createBitmap);
+            composerImpl.updateRememberedValue(cached);
         }
-        return (ey0) cached;
+        return (ImageBitmap) cached;
     }
 }

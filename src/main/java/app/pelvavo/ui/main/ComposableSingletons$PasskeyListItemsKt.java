@@ -2,15 +2,14 @@ package app.pelvavo.ui.main;
 
 import app.pelvavo.ui.common.RpIconKt;
 
-import unnamed.BinaryOperation;
-import unnamed.BoxPlaceholder;
-import unnamed.ComposableLambdaImpl;
-import unnamed.Composer;
-import unnamed.ComposerImpl;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import unnamed.ModifierFactory;
-import unnamed.ModifierSource;
 import unnamed.SlotLambdas;
-import unnamed.Unit;
 
 // Composable lambdas of the passkey list items that capture no state.
 public final class ComposableSingletons$PasskeyListItemsKt {
@@ -20,25 +19,25 @@ public final class ComposableSingletons$PasskeyListItemsKt {
      * Same pair of placeholders as the migration placeholder items: a 48 square and one sized by
      * RP_ICON_SIZE.
      */
-    private static BinaryOperation largeListPlaceholderLambda = new ComposableLambdaImpl(-1073716875, false, new SlotLambdas((byte) 14));
-    private static BinaryOperation rpIconListPlaceholderLambda = new ComposableLambdaImpl(1843755595, false, new SlotLambdas((byte) 15));
+    private static Function2 largeListPlaceholderLambda = new ComposableLambdaImpl(-1073716875, false, new SlotLambdas((byte) 14));
+    private static Function2 rpIconListPlaceholderLambda = new ComposableLambdaImpl(1843755595, false, new SlotLambdas((byte) 15));
 
     /**
      * For the negative key -1073716875 the getter name writes the minus sign as an underscore.
      */
-    public final BinaryOperation getLambda$_1073716875$app() {
+    public final Function2 getLambda$_1073716875$app() {
         return largeListPlaceholderLambda;
     }
 
-    public final BinaryOperation getLambda$1843755595$app() {
+    public final Function2 getLambda$1843755595$app() {
         return rpIconListPlaceholderLambda;
     }
 
     private static final Unit rpIconListPlaceholder$lambda$0(Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        Composer composerImpl = composer;
+        if ((changed & 3) != 2 || !composerImpl.getSkipping()) {
             // RP_ICON_SIZE is read on every composition, so this box keeps the RP icon's size.
-            BoxPlaceholder.Box(composerImpl, ModifierFactory.size(ModifierSource.Companion, RpIconKt.getRP_ICON_SIZE()));
+            BoxKt.Box(ModifierFactory.size(Modifier.Companion, RpIconKt.getRP_ICON_SIZE()), composerImpl, 0);
             return Unit.INSTANCE;
         }
         composerImpl.skipToGroupEnd();
@@ -50,10 +49,10 @@ public final class ComposableSingletons$PasskeyListItemsKt {
     }
 
     private static final Unit largeListPlaceholder$lambda$1(Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        Composer composerImpl = composer;
+        if ((changed & 3) != 2 || !composerImpl.getSkipping()) {
             // A single size value sets both sides, so the box is 48 by 48.
-            BoxPlaceholder.Box(composerImpl, ModifierFactory.size(ModifierSource.Companion, 48.0F));
+            BoxKt.Box(ModifierFactory.size(Modifier.Companion, 48.0F), composerImpl, 0);
             return Unit.INSTANCE;
         }
         composerImpl.skipToGroupEnd();
