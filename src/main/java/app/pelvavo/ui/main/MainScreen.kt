@@ -15,7 +15,7 @@ import app.pelvavo.ui.common.composableOf
 /** The passkey list: title and settings gear, the device status card, passkeys and placeholders. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun MainScreen(state: MainUiState.Ready, actions: PasskeyListActions) {
+internal fun MainScreen(state: MainUiState.Ready, actions: PasskeyListActions) {
     val singletons = `ComposableSingletons$MainScreenKt`.INSTANCE
     val settingsIcon: @Composable () -> Unit = composableOf(singletons.`getLambda$220942170$app`())
     val empty: @Composable LazyItemScope.() -> Unit = composableOf(singletons.`getLambda$_783976647$app`())
