@@ -15,7 +15,7 @@ class BoxedValue(@JvmField val value: Long) { companion object { @JvmStatic fun 
 class ScopedHolder { @JvmField var scope: CoroutineScope? = null }
 open class ReleaseTarget
 class InputTransformationDelegateNode : ReleaseTarget()
-object KeyNormalizer { @JvmStatic fun release(target: ReleaseTarget) {} }
+// KeyNormalizer.release (SwitchInvoker cases 2 and 23) is declared in KeyNormalizer.kt, beside the app's KeyNormalizer.
 abstract class ValueProviderNode { abstract fun provideValue(): Any? }
 open class BaseState
 class StateImpl : BaseState() { @JvmField var current: Any? = null }
@@ -114,3 +114,5 @@ class StoreData(@JvmField val value: Any?) : StoreState()
 class ClosedState : StoreState()
 class InitialState : StoreState()
 class ReleasedState : StoreState()
+// SvgRenderContinuation's collectFlows: kotlinx-coroutines' combine collector that sends each value with its flow's index.
+class StateEmitter(@JvmField val index: Int, @JvmField val collector: kotlinx.coroutines.channels.SendChannel<Any?>) : kotlinx.coroutines.flow.FlowCollector<Any?> { override suspend fun emit(value: Any?): Unit = error("not a library case this build takes") }

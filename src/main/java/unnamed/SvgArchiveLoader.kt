@@ -19,10 +19,10 @@ class SvgArchiveLoader(
 ) : AutoCloseable {
     val archiveName = config.name
     val sizeLimit   = config.sizeLimit
-    val entryIndex: StringMap
+    val entryIndex: Map<String, String>
 
     init {
-        val index = StringMap(8)
+        val index = LinkedHashMap<String, String>(8)
         // Only entries ending in ".svg", in any letter case, are indexed. Because putIfAbsent is
         // used, the first entry wins when names or group members collide.
         config.entries
@@ -33,10 +33,10 @@ class SvgArchiveLoader(
                     index.putIfAbsent(KeyNormalizer.normalize(key), entry.entryName)
                 }
             }
-        entryIndex = Maps.freeze(index)
+        entryIndex = index.toMap()
     }
 
-    val scope       = Coroutines.scopeFor(this)
+    val scope       = loggerFor(this)
 
     val imageCache  = LruCache<String, CachedImage>(64)
 
@@ -58,7 +58,7 @@ class SvgArchiveLoader(
         return null
     }
 
-    suspend fun loadImage(z: ImageRequest, byName: Boolean, size: Int): CachedImage {
+    suspend fun loadImage(z: RelyingParty, byName: Boolean, size: Int): CachedImage {
         val key = KeyNormalizer.cacheKey(z, byName, size)
         // NotFound is cached too, so a missing entry is not looked up again until it is evicted.
         // Two concurrent misses on one key both load.
@@ -67,14 +67,14 @@ class SvgArchiveLoader(
         return loadBytes(z, byName, size).also { imageCache.put(key, it) }
     }
 
-    suspend fun loadBytes(z: ImageRequest, byName: Boolean, size: Int): CachedImage {
+    suspend fun loadBytes(z: RelyingParty, byName: Boolean, size: Int): CachedImage {
         // A direct index hit by key skips path resolution. An empty key always falls back to the
         // path.
-        val indexedPath = if (byName && z.key.isNotEmpty())
-            entryIndex.get(KeyNormalizer.normalize(z.key)) as String?
+        val indexedPath = if (byName && z.name.isNotEmpty())
+            entryIndex.get(KeyNormalizer.normalize(z.name)) as String?
         else
             null
-        val entryPath = indexedPath ?: resolveEntry(z.path) ?: return CachedImage.NotFound
+        val entryPath = indexedPath ?: resolveEntry(z.id) ?: return CachedImage.NotFound
 
         // The whole entry is read into memory on ioContext, and decoding then runs on
         // decodeContext.
