@@ -26,6 +26,9 @@ object Screens {
     /** What the device gives an installed app: its keystore and the normal permissions it asks for. */
     fun device() {
         FakeAndroidKeyStore.install()
+        // A process has one Application; the factory keeps the first test's, so each test starts afresh.
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS, Manifest.permission.USE_BIOMETRIC)
         // A device with a strong fingerprint sensor, a finger enrolled and a screen lock.
@@ -33,6 +36,8 @@ object Screens {
         biometrics.setCanAuthenticate(true)
         biometrics.setAuthenticatorType(BIOMETRIC_STRONG or DEVICE_CREDENTIAL)
         shadowOf(app.getSystemService(android.app.KeyguardManager::class.java)).setIsDeviceSecure(true)
+        // Its keystore has a trusted environment and no StrongBox, as FakeAndroidKeyStore reports.
+        shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_HARDWARE_KEYSTORE, true)
     }
 
     fun idle(millis: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

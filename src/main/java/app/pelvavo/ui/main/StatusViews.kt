@@ -4,7 +4,6 @@ import android.content.Intent
 import android.provider.Settings
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -46,7 +45,7 @@ fun StatusView(status: DeviceStatus, onDismiss: () -> Unit) {
             Text(line("Keys in a trusted environment (TEE)", status.tee))
             Text(line("Keys in a secure element (StrongBox)", status.secureElement))
             Text(line("ML-DSA keys in the TEE", status.teeMlDsa))
-            Row {
+            Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.End) {
                 if (!status.providerEnabled) {
                     Button(onClick = { context.startActivity(Intent(Settings.ACTION_CREDENTIAL_PROVIDER)) }, content = openSettings)
                 }
