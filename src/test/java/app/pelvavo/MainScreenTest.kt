@@ -12,6 +12,7 @@ import com.google.protobuf.ByteString
 import java.io.File
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,7 +22,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import unnamed.PreferenceKeys
 import unnamed.CallingPackageRequester
 import unnamed.CoseAlgorithm
 import unnamed.KeyInfo2
@@ -112,6 +118,23 @@ class MainScreenTest {
         val texts = Screens.texts(activity)
         assertTrue("Unlock" in texts)
         assertFalse("example.com" in texts)
+    }
+
+    @Test
+    fun biometricUnlockWithoutBiometricsSaysWhy() {
+        runBlocking {
+            @Suppress("UNCHECKED_CAST")
+            (app.component.settingsStore as DataStore<Preferences>).edit { it[PreferenceKeys.UNLOCK_METHOD] = "BIOMETRIC" }
+        }
+        // A device with no biometric sensor.
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
+            .apply { setAuthenticatorType(0) }.setCanAuthenticate(false)
+        val activity = launch()
+        Screens.click(activity, "Unlock")
+        Screens.until { Screens.texts(activity).any { it == "Only biometrics are allowed but no biometric device is available." } }
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).any { it == "Only biometrics are allowed but no biometric device is available." })
+        assertTrue("Unlock" in Screens.texts(activity))
+        assertEquals(null, ShadowBiometricPrompt.getCurrentPrompt())
     }
 
     @Test
