@@ -7,6 +7,7 @@ import app.pelvavo.store.proto.PasskeyRecordsProto
 import com.google.protobuf.ByteString
 import java.io.File
 import java.time.Instant
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -39,6 +40,12 @@ class StoreTest {
     /** A new container over the same files, as after a restart of the process. */
     private fun rebuilt(old: Component): Component {
         old.reset()
+        // The stores let go of their files once their scopes have finished cancelling.
+        runBlocking {
+            for (scope in listOf(old.manager.scope, old.passkeysStore.scope, old.placeholdersStore.scope, old.deniedAppsStore.scope, old.settingsScope)) {
+                scope.coroutineContext[Job]!!.join()
+            }
+        }
         return SwitchInvoker(6.toByte()).apply { target = app }.invoke() as Component
     }
 
