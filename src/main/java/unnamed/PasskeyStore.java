@@ -171,7 +171,7 @@ public abstract class PasskeyStore {
 
 	/**
 	 * This is the inverse of fromProto. A requester that is neither known subtype, or an
-	 * initiation byte outside the handled values, goes to unmatchedBranch instead of producing a
+	 * initiation byte outside the handled values, throws NoWhenBranchMatchedException instead of producing a
 	 * record.
 	 */
 	public static final PasskeyRecordProto toProto(PasskeyRecord record) {
