@@ -1,6 +1,7 @@
 package app.pelvavo
 
 import android.hardware.biometrics.BiometricPrompt
+import android.provider.Settings
 import androidx.datastore.core.DataStore
 import androidx.test.core.app.ApplicationProvider
 import app.pelvavo.store.proto.MigrationPlaceholderProto
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
@@ -135,6 +137,14 @@ class MainScreenTest {
         assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).any { it == "Only biometrics are allowed but no biometric device is available." })
         assertTrue("Unlock" in Screens.texts(activity))
         assertEquals(null, ShadowBiometricPrompt.getCurrentPrompt())
+    }
+
+    @Test
+    fun openSettingsAsksTheSystemForTheProviderSettings() {
+        val activity = launch()
+        unlock(activity)
+        Screens.click(activity, "Open Settings to enable")
+        assertEquals(Settings.ACTION_CREDENTIAL_PROVIDER, Shadows.shadowOf(activity).nextStartedActivity.action)
     }
 
     @Test
