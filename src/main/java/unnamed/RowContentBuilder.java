@@ -7,12 +7,19 @@ import app.pelvavo.ui.main.PasskeyRowDisplay;
 import app.pelvavo.ui.main.PlaceholderRowActions;
 import app.pelvavo.ui.main.PlaceholderRowDisplay;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two-argument row content callback. Kinds 0 and 1 build migration placeholder rows, and any other
- * kind builds passkey rows. Kinds 0 and 2 expect ur0 actions and a jy extra; the others expect
- * typed actions and an fm1 extra. obj must be a w10 and obj2 an Integer.
+ * kind builds passkey rows. Kinds 0 and 2 expect an onClick and a Color extra; the others expect
+ * typed actions and a Modifier extra. obj must be a Composer and obj2 an Integer.
  */
-public final class RowContentBuilder implements js0 {
+public final class RowContentBuilder implements Function2<Object, Object, Object> {
     public final byte kind;
 
     public Object item;
@@ -35,13 +42,13 @@ public final class RowContentBuilder implements js0 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return MigrationPlaceholderItemsKt.d((zk1) this.item, (PlaceholderRowDisplay) this.display, (ur0) this.actions, (jy) this.extra, this.index, this.changed, (w10) obj, (Integer) obj2);
+                return MigrationPlaceholderItemsKt.d((MigrationPlaceholder) this.item, (PlaceholderRowDisplay) this.display, (Function0) this.actions, (Color) this.extra, this.index, this.changed, (Composer) obj, (Integer) obj2);
             case 1:
-                return MigrationPlaceholderItemsKt.b((zk1) this.item, (PlaceholderRowDisplay) this.display, (PlaceholderRowActions) this.actions, (fm1) this.extra, this.index, this.changed, (w10) obj, (Integer) obj2);
+                return MigrationPlaceholderItemsKt.b((MigrationPlaceholder) this.item, (PlaceholderRowDisplay) this.display, (PlaceholderRowActions) this.actions, (Modifier) this.extra, this.index, this.changed, (Composer) obj, (Integer) obj2);
             case 2:
-                return PasskeyListItemsKt.l((tx1) this.item, (PasskeyRowDisplay) this.display, (ur0) this.actions, (jy) this.extra, this.index, this.changed, (w10) obj, (Integer) obj2);
+                return PasskeyListItemsKt.l((PasskeyRecord) this.item, (PasskeyRowDisplay) this.display, (Function0) this.actions, (Color) this.extra, this.index, this.changed, (Composer) obj, (Integer) obj2);
             default:
-                return PasskeyListItemsKt.e((tx1) this.item, (PasskeyRowDisplay) this.display, (PasskeyRowActions) this.actions, (fm1) this.extra, this.index, this.changed, (w10) obj, (Integer) obj2);
+                return PasskeyListItemsKt.e((PasskeyRecord) this.item, (PasskeyRowDisplay) this.display, (PasskeyRowActions) this.actions, (Modifier) this.extra, this.index, this.changed, (Composer) obj, (Integer) obj2);
         }
     }
 }

@@ -28,7 +28,7 @@ fun MainContent(migrationEntries: List<MigrationEntry>) {
                 rows = PasskeyRowActions(onDelete = {}, onOpenDetails = {}, onCancelDelete = {}, requestDeleteConfirmation = {}),
                 onDismissWarning = viewModel::dismissWarning,
                 onOpenSettings = {},
-                placeholderRows = PlaceholderRowActions(onDelete = {}),
+                placeholderRows = PlaceholderRowActions(onOpen = {}),
             ),
         )
     }

@@ -11,6 +11,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.pelvavo.ui.common.composableOf
+import unnamed.RowContentBuilder
 
 /** The passkey list: title and settings gear, the device status card, passkeys and placeholders. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -33,8 +34,25 @@ internal fun MainScreen(state: MainUiState.Ready, actions: PasskeyListActions) {
                 item { StatusView(state.deviceStatus, actions.onDismissWarning) }
             }
             if (state.passkeys.isEmpty() && state.placeholders.isEmpty()) item(content = empty)
-            items(state.passkeys, key = { it.credentialId }) { PasskeyItem(it, state.rowDisplay, actions.rows) }
-            items(state.placeholders) { MigrationPlaceholderItem(it, state.rowDisplay, actions.placeholderRows) }
+            items(state.passkeys, key = { it.credentialId }) { record ->
+                val row = RowContentBuilder(3).also {
+                    it.item = record
+                    it.display = state.rowDisplay
+                    it.actions = actions.rows
+                    it.extra = Modifier
+                }
+                composableOf<@Composable () -> Unit>(row)()
+            }
+            val placeholderDisplay = PlaceholderRowDisplay(state.rowDisplay.compactView, state.rowDisplay.preferRpName)
+            items(state.placeholders) { placeholder ->
+                val row = RowContentBuilder(1).also {
+                    it.item = placeholder
+                    it.display = placeholderDisplay
+                    it.actions = actions.placeholderRows
+                    it.extra = Modifier
+                }
+                composableOf<@Composable () -> Unit>(row)()
+            }
         }
     }
 }

@@ -1,19 +1,72 @@
 package app.pelvavo.ui.main
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.ListItem
+import androidx.compose.material3.ListItemDefaults
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.takeOrElse
 import app.pelvavo.ui.common.RpIcon
+import app.pelvavo.ui.common.composableOf
 import app.pelvavo.ui.common.rpLabel
 import app.pelvavo.ui.common.userLabel
 import unnamed.MigrationPlaceholder
+import unnamed.RowContentBuilder
 
 /** An account from a migration that still needs a passkey on this device. */
 @Composable
-fun MigrationPlaceholderItem(placeholder: MigrationPlaceholder, display: PasskeyRowDisplay, actions: PlaceholderRowActions) {
+fun MigrationPlaceholderItem(
+    placeholder: MigrationPlaceholder,
+    display: PlaceholderRowDisplay,
+    actions: PlaceholderRowActions,
+    modifier: Modifier = Modifier,
+) {
+    val content = RowContentBuilder(0).also {
+        it.item = placeholder
+        it.display = display
+        it.actions = actions.onOpen
+        it.extra = Color.Unspecified
+    }
+    Box(modifier) { composableOf<@Composable () -> Unit>(content)() }
+}
+
+/** The placeholder row's content: the site and the account, queued for recreation. */
+@Composable
+fun MigrationPlaceholderRowContent(placeholder: MigrationPlaceholder, display: PlaceholderRowDisplay, onClick: () -> Unit, containerColor: Color) {
     ListItem(
+        modifier = Modifier.clickable(onClick = onClick),
+        colors = ListItemDefaults.colors(containerColor = containerColor.takeOrElse { MaterialTheme.colorScheme.surface }),
         leadingContent = { RpIcon(placeholder.rp.id) },
         headlineContent = { Text(rpLabel(placeholder.rp, display.preferRpName)) },
         supportingContent = { Text("${userLabel(placeholder.userName, placeholder.displayName)} · Queued for recreation") },
     )
+}
+
+// RowContentBuilder's entries (its kinds 1 and 0): the row and its content, composed with the
+// composer it is handed.
+
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+fun b(
+    item: MigrationPlaceholder, display: PlaceholderRowDisplay, actions: PlaceholderRowActions, modifier: Modifier?,
+    changedFlags: Int, defaults: Int, composer: Composer, force: Int,
+): Any {
+    val row: @Composable () -> Unit = { MigrationPlaceholderItem(item, display, actions, modifier ?: Modifier) }
+    (row as (Composer, Int) -> Unit)(composer, 1)
+    return Unit
+}
+
+@JvmName("d")
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+fun d(
+    item: MigrationPlaceholder, display: PlaceholderRowDisplay, onClick: () -> Unit, containerColor: Color?,
+    changedFlags: Int, defaults: Int, composer: Composer, force: Int,
+): Any {
+    val row: @Composable () -> Unit = { MigrationPlaceholderRowContent(item, display, onClick, containerColor ?: Color.Unspecified) }
+    (row as (Composer, Int) -> Unit)(composer, 1)
+    return Unit
 }

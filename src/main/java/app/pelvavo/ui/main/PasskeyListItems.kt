@@ -1,22 +1,67 @@
 package app.pelvavo.ui.main
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.ListItem
+import androidx.compose.material3.ListItemDefaults
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.takeOrElse
 import app.pelvavo.ui.common.RpIcon
+import app.pelvavo.ui.common.composableOf
 import app.pelvavo.ui.common.rpLabel
 import app.pelvavo.ui.common.userLabel
 import unnamed.PasskeyRecord
+import unnamed.RowContentBuilder
 
-/** One passkey's row: the site's icon and label, and in the normal layout the account too. */
+/** One passkey's row; tapping it opens the passkey's details. */
 @Composable
-fun PasskeyItem(record: PasskeyRecord, display: PasskeyRowDisplay, actions: PasskeyRowActions) {
+fun PasskeyItem(record: PasskeyRecord, display: PasskeyRowDisplay, actions: PasskeyRowActions, modifier: Modifier = Modifier) {
+    val content = RowContentBuilder(2).also {
+        it.item = record
+        it.display = display
+        it.actions = { actions.onOpenDetails(record) }
+        it.extra = Color.Unspecified
+    }
+    Box(modifier) { composableOf<@Composable () -> Unit>(content)() }
+}
+
+/** The row's content: the site's icon and label, and in the normal layout the account too. */
+@Composable
+fun PasskeyRowContent(record: PasskeyRecord, display: PasskeyRowDisplay, onClick: () -> Unit, containerColor: Color) {
     ListItem(
-        modifier = Modifier.clickable { actions.onOpenDetails(record) },
+        modifier = Modifier.clickable(onClick = onClick),
+        colors = ListItemDefaults.colors(containerColor = containerColor.takeOrElse { MaterialTheme.colorScheme.surface }),
         leadingContent = { RpIcon(record.rp.id) },
         headlineContent = { Text(rpLabel(record.rp, display.preferRpName)) },
         supportingContent = if (display.compactView) null else ({ Text(userLabel(record.user.name, record.user.displayName)) }),
     )
+}
+
+// RowContentBuilder's entries (its kinds 3 and 2): the row and its content, composed with the
+// composer it is handed.
+
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+fun e(
+    item: PasskeyRecord, display: PasskeyRowDisplay, actions: PasskeyRowActions, modifier: Modifier?,
+    changedFlags: Int, defaults: Int, composer: Composer, force: Int,
+): Any {
+    val row: @Composable () -> Unit = { PasskeyItem(item, display, actions, modifier ?: Modifier) }
+    (row as (Composer, Int) -> Unit)(composer, 1)
+    return Unit
+}
+
+@JvmName("l")
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+fun l(
+    item: PasskeyRecord, display: PasskeyRowDisplay, onClick: () -> Unit, containerColor: Color?,
+    changedFlags: Int, defaults: Int, composer: Composer, force: Int,
+): Any {
+    val row: @Composable () -> Unit = { PasskeyRowContent(item, display, onClick, containerColor ?: Color.Unspecified) }
+    (row as (Composer, Int) -> Unit)(composer, 1)
+    return Unit
 }
