@@ -1,19 +1,11 @@
 package app.pelvavo.ui.main
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.material3.ListItem
-import androidx.compose.material3.ListItemDefaults
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.takeOrElse
-import app.pelvavo.ui.common.RpIcon
 import app.pelvavo.ui.common.composableOf
-import app.pelvavo.ui.common.rpLabel
 import app.pelvavo.ui.common.userLabel
 import unnamed.MigrationPlaceholder
 import unnamed.RowContentBuilder
@@ -37,15 +29,14 @@ fun MigrationPlaceholderItem(
 
 /** The placeholder row's content: the site and the account, queued for recreation. */
 @Composable
-fun MigrationPlaceholderRowContent(placeholder: MigrationPlaceholder, display: PlaceholderRowDisplay, onClick: () -> Unit, containerColor: Color) {
-    ListItem(
-        modifier = Modifier.clickable(onClick = onClick),
-        colors = ListItemDefaults.colors(containerColor = containerColor.takeOrElse { MaterialTheme.colorScheme.surface }),
-        leadingContent = { RpIcon(placeholder.rp.id) },
-        headlineContent = { Text(rpLabel(placeholder.rp, display.preferRpName)) },
-        supportingContent = { Text("${userLabel(placeholder.userName, placeholder.displayName)} · Queued for recreation") },
+fun MigrationPlaceholderRowContent(placeholder: MigrationPlaceholder, display: PlaceholderRowDisplay, onClick: () -> Unit, containerColor: Color) =
+    SiteRow(
+        placeholder.rp,
+        display.preferRpName,
+        "${userLabel(placeholder.userName, placeholder.displayName)} · Queued for recreation",
+        onClick,
+        containerColor,
     )
-}
 
 // RowContentBuilder's entries (its kinds 1 and 0): the row and its content, composed with the
 // composer it is handed.

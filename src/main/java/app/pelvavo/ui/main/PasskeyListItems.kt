@@ -16,6 +16,7 @@ import app.pelvavo.ui.common.composableOf
 import app.pelvavo.ui.common.rpLabel
 import app.pelvavo.ui.common.userLabel
 import unnamed.PasskeyRecord
+import unnamed.RelyingParty
 import unnamed.RowContentBuilder
 
 /** One passkey's row; tapping it opens the passkey's details. */
@@ -32,13 +33,24 @@ fun PasskeyItem(record: PasskeyRecord, display: PasskeyRowDisplay, actions: Pass
 
 /** The row's content: the site's icon and label, and in the normal layout the account too. */
 @Composable
-fun PasskeyRowContent(record: PasskeyRecord, display: PasskeyRowDisplay, onClick: () -> Unit, containerColor: Color) {
+fun PasskeyRowContent(record: PasskeyRecord, display: PasskeyRowDisplay, onClick: () -> Unit, containerColor: Color) =
+    SiteRow(
+        record.rp,
+        display.preferRpName,
+        if (display.compactView) null else userLabel(record.user.name, record.user.displayName),
+        onClick,
+        containerColor,
+    )
+
+/** A row of the list: a site's icon and label, with [supporting] text under the label. */
+@Composable
+internal fun SiteRow(rp: RelyingParty, preferRpName: Boolean, supporting: String?, onClick: () -> Unit, containerColor: Color) {
     ListItem(
         modifier = Modifier.clickable(onClick = onClick),
         colors = ListItemDefaults.colors(containerColor = containerColor.takeOrElse { MaterialTheme.colorScheme.surface }),
-        leadingContent = { RpIcon(record.rp.id) },
-        headlineContent = { Text(rpLabel(record.rp, display.preferRpName)) },
-        supportingContent = if (display.compactView) null else ({ Text(userLabel(record.user.name, record.user.displayName)) }),
+        leadingContent = { RpIcon(rp.id) },
+        headlineContent = { Text(rpLabel(rp, preferRpName)) },
+        supportingContent = supporting?.let { text -> { Text(text) } },
     )
 }
 
