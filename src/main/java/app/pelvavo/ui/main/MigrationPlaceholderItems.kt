@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.pelvavo.ui.common.composableOf
+import app.pelvavo.ui.common.composeWith
 import app.pelvavo.ui.common.userLabel
 import unnamed.MigrationPlaceholder
 import unnamed.RowContentBuilder
@@ -41,23 +42,15 @@ fun MigrationPlaceholderRowContent(placeholder: MigrationPlaceholder, display: P
 // RowContentBuilder's entries (its kinds 1 and 0): the row and its content, composed with the
 // composer it is handed.
 
-@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+@Suppress("UNUSED_PARAMETER")
 fun b(
     item: MigrationPlaceholder, display: PlaceholderRowDisplay, actions: PlaceholderRowActions, modifier: Modifier?,
     changedFlags: Int, defaults: Int, composer: Composer, force: Int,
-): Any {
-    val row: @Composable () -> Unit = { MigrationPlaceholderItem(item, display, actions, modifier ?: Modifier) }
-    (row as (Composer, Int) -> Unit)(composer, 1)
-    return Unit
-}
+) = composeWith(composer) { MigrationPlaceholderItem(item, display, actions, modifier ?: Modifier) }
 
 @JvmName("d")
-@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+@Suppress("UNUSED_PARAMETER")
 fun d(
     item: MigrationPlaceholder, display: PlaceholderRowDisplay, onClick: () -> Unit, containerColor: Color?,
     changedFlags: Int, defaults: Int, composer: Composer, force: Int,
-): Any {
-    val row: @Composable () -> Unit = { MigrationPlaceholderRowContent(item, display, onClick, containerColor ?: Color.Unspecified) }
-    (row as (Composer, Int) -> Unit)(composer, 1)
-    return Unit
-}
+) = composeWith(composer) { MigrationPlaceholderRowContent(item, display, onClick, containerColor ?: Color.Unspecified) }

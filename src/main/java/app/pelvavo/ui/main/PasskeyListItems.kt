@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.takeOrElse
 import app.pelvavo.ui.common.RpIcon
 import app.pelvavo.ui.common.composableOf
+import app.pelvavo.ui.common.composeWith
 import app.pelvavo.ui.common.rpLabel
 import app.pelvavo.ui.common.userLabel
 import unnamed.PasskeyRecord
@@ -57,23 +58,15 @@ internal fun SiteRow(rp: RelyingParty, preferRpName: Boolean, supporting: String
 // RowContentBuilder's entries (its kinds 3 and 2): the row and its content, composed with the
 // composer it is handed.
 
-@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+@Suppress("UNUSED_PARAMETER")
 fun e(
     item: PasskeyRecord, display: PasskeyRowDisplay, actions: PasskeyRowActions, modifier: Modifier?,
     changedFlags: Int, defaults: Int, composer: Composer, force: Int,
-): Any {
-    val row: @Composable () -> Unit = { PasskeyItem(item, display, actions, modifier ?: Modifier) }
-    (row as (Composer, Int) -> Unit)(composer, 1)
-    return Unit
-}
+) = composeWith(composer) { PasskeyItem(item, display, actions, modifier ?: Modifier) }
 
 @JvmName("l")
-@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+@Suppress("UNUSED_PARAMETER")
 fun l(
     item: PasskeyRecord, display: PasskeyRowDisplay, onClick: () -> Unit, containerColor: Color?,
     changedFlags: Int, defaults: Int, composer: Composer, force: Int,
-): Any {
-    val row: @Composable () -> Unit = { PasskeyRowContent(item, display, onClick, containerColor ?: Color.Unspecified) }
-    (row as (Composer, Int) -> Unit)(composer, 1)
-    return Unit
-}
+) = composeWith(composer) { PasskeyRowContent(item, display, onClick, containerColor ?: Color.Unspecified) }
