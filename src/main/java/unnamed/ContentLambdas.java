@@ -1,11 +1,16 @@
 /*
- * Content composable lambdas of the app's screens, chosen by kind: 27 the main screen's title,
+ * Content composable lambdas of the app's screens, chosen by kind: 8 the attestation dialog's
+ * title, 9 the back button's arrow, 10 and 11 the editable row's cancel and rename icons, 27 the main screen's title,
  * 28 its app icon, 29 its settings icon.
  */
 package unnamed;
 
 import androidx.compose.runtime.Composer;
 
+import app.pelvavo.ui.common.ComposableSingletons$BackButtonKt;
+
+import app.pelvavo.ui.main.ComposableSingletons$EditableDetailRowKt;
+import app.pelvavo.ui.main.ComposableSingletons$AttestationDialogKt;
 import app.pelvavo.ui.main.ComposableSingletons$MainScreenKt;
 
 import kotlin.jvm.functions.Function2;
@@ -26,6 +31,14 @@ public final class ContentLambdas implements Function2<Composer, Integer, Object
                 return ComposableSingletons$MainScreenKt.appIconContent(composer, changed);
             case 29:
                 return ComposableSingletons$MainScreenKt.settingsIcon(composer, changed);
+            case 8:
+                return ComposableSingletons$AttestationDialogKt.attestationCertificateLabel(composer, changed);
+            case 9:
+                return ComposableSingletons$BackButtonKt.composeBackIcon(composer, changed);
+            case 10:
+                return ComposableSingletons$EditableDetailRowKt.cancelRenameIcon(composer, changed);
+            case 11:
+                return ComposableSingletons$EditableDetailRowKt.renameIcon(composer, changed);
             default:
                 throw new IllegalStateException("ContentLambdas kind " + kind + " is not in the build");
         }

@@ -1,5 +1,6 @@
 /*
- * Scoped composable lambdas of the app's screens, chosen by kind: 8 the lock screen's "Unlock"
+ * Scoped composable lambdas of the app's screens, chosen by kind: 3 and 4 the attestation dialog's
+ * "Save to file" and "Copy" labels, 14 to 17 the passkey details' warning and rows, 8 the lock screen's "Unlock"
  * label, 9 the main screen's empty-passkeys item, 20 the status views' "I understand" label, 21
  * their "Open Settings to enable" label.
  */
@@ -9,6 +10,8 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 
+import app.pelvavo.ui.main.ComposableSingletons$PasskeyDetailsScreenKt;
+import app.pelvavo.ui.main.ComposableSingletons$AttestationDialogKt;
 import app.pelvavo.ui.main.ComposableSingletons$LockScreenKt;
 import app.pelvavo.ui.main.ComposableSingletons$MainScreenKt;
 import app.pelvavo.ui.main.ComposableSingletons$StatusViewsKt;
@@ -33,6 +36,18 @@ public final class ScopedLambdas implements Function3<Object, Composer, Integer,
                 return ComposableSingletons$StatusViewsKt.understandLabel((RowScope) scope, composer, changed);
             case 21:
                 return ComposableSingletons$StatusViewsKt.openSettingsLabel((RowScope) scope, composer, changed);
+            case 3:
+                return ComposableSingletons$AttestationDialogKt.saveToFileLabel((RowScope) scope, composer, changed);
+            case 4:
+                return ComposableSingletons$AttestationDialogKt.copyLabel((RowScope) scope, composer, changed);
+            case 14:
+                return ComposableSingletons$PasskeyDetailsScreenKt.invalidatedNotice((LazyItemScope) scope, composer, changed);
+            case 15:
+                return ComposableSingletons$PasskeyDetailsScreenKt.authenticatorsLoadErrorRow((LazyItemScope) scope, composer, changed);
+            case 16:
+                return ComposableSingletons$PasskeyDetailsScreenKt.algorithmRow((LazyItemScope) scope, composer, changed);
+            case 17:
+                return ComposableSingletons$PasskeyDetailsScreenKt.authenticatorsErrorRow((LazyItemScope) scope, composer, changed);
             default:
                 throw new IllegalStateException("ScopedLambdas kind " + kind + " is not in the build");
         }

@@ -1,12 +1,13 @@
 /*
  * Slot composable lambdas of the app's screens, chosen by kind: 3 and 4 the migration placeholder
- * items' 48 dp and RP-icon-sized boxes, 14 and 15 the passkey list items' pair, 29 the status
+ * items' 48 dp and RP-icon-sized boxes, 8 to 13 the passkey details' icons and labels, 14 and 15 the passkey list items' pair, 29 the status
  * views' info icon.
  */
 package unnamed;
 
 import androidx.compose.runtime.Composer;
 
+import app.pelvavo.ui.main.ComposableSingletons$PasskeyDetailsScreenKt;
 import app.pelvavo.ui.main.ComposableSingletons$MigrationPlaceholderItemsKt;
 import app.pelvavo.ui.main.ComposableSingletons$PasskeyListItemsKt;
 import app.pelvavo.ui.main.ComposableSingletons$StatusViewsKt;
@@ -33,6 +34,18 @@ public final class SlotLambdas implements Function2<Composer, Integer, Object> {
                 return ComposableSingletons$PasskeyListItemsKt.rpIconListPlaceholder(composer, changed);
             case 29:
                 return ComposableSingletons$StatusViewsKt.statusIcon(composer, changed);
+            case 8:
+                return ComposableSingletons$PasskeyDetailsScreenKt.detailIcon(composer, changed);
+            case 9:
+                return ComposableSingletons$PasskeyDetailsScreenKt.nonDiscoverableLabel(composer, changed);
+            case 10:
+                return ComposableSingletons$PasskeyDetailsScreenKt.infoIcon(composer, changed);
+            case 11:
+                return ComposableSingletons$PasskeyDetailsScreenKt.invalidatedKeyWarning(composer, changed);
+            case 12:
+                return ComposableSingletons$PasskeyDetailsScreenKt.attestationLabel(composer, changed);
+            case 13:
+                return ComposableSingletons$PasskeyDetailsScreenKt.openInNewIcon(composer, changed);
             default:
                 throw new IllegalStateException("SlotLambdas kind " + kind + " is not in the build");
         }

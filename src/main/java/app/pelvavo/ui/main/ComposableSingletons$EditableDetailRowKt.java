@@ -1,54 +1,45 @@
 package app.pelvavo.ui.main;
 
-import unnamed.BinaryOperation;
-import unnamed.ColorValues;
-import unnamed.ComposableLambdaImpl;
-import unnamed.Composer;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import unnamed.ContentLambdas;
-import unnamed.IconCache;
 import unnamed.IconKt;
-import unnamed.ImageCache;
-import unnamed.ImageVector;
-import unnamed.ImageVectorBuilder;
-import unnamed.PathBuilder;
-import unnamed.SolidColor;
-import unnamed.Unit;
-import unnamed.VectorDefaults;
+import unnamed.UiUtils;
 
 // Composable lambdas of the editable detail row that capture no state.
 public final class ComposableSingletons$EditableDetailRowKt {
     public static final ComposableSingletons$EditableDetailRowKt INSTANCE = new ComposableSingletons$EditableDetailRowKt();
 
-    private static BinaryOperation cancelRenameLambda = new ComposableLambdaImpl(1956532484, false, new ContentLambdas((byte) 10));
-    private static BinaryOperation renameLambda = new ComposableLambdaImpl(-600985125, false, new ContentLambdas((byte) 11));
+    private static Function2 cancelRenameLambda = new ComposableLambdaImpl(1956532484, false, new ContentLambdas((byte) 10));
+    private static Function2 renameLambda = new ComposableLambdaImpl(-600985125, false, new ContentLambdas((byte) 11));
 
     /**
      * The negative key -600985125 gives this getter name, with the minus sign written as an
      * underscore.
      */
-    public final BinaryOperation getLambda$_600985125$app() {
+    public final Function2 getLambda$_600985125$app() {
         return renameLambda;
     }
 
-    public final BinaryOperation getLambda$1956532484$app() {
+    public final Function2 getLambda$1956532484$app() {
         return cancelRenameLambda;
     }
 
     private static final Unit cancelRenameIcon$lambda$0(Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        Composer composerImpl = composer;
+        if ((changed & 3) != 2 || !composerImpl.getSkipping()) {
             // The icon is built once and cached.
-            ImageVector imageVector = ImageCache.closeIcon;
+            ImageVector imageVector = UiUtils.closeIcon;
             // The static cache is shared by every caller and stays null until the first
             // composition that draws this icon.
             if (imageVector == null) {
                 // Viewport and default size are both 24 by 24, so path coordinates map one to one
                 // onto the icon's size.
-                ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Filled.Close", 24.0f, 24.0f, 24.0f, 24.0f, 0, 0, false, 96);
-                int defaultTint = VectorDefaults.DEFAULT_TINT;
-                SolidColor solidColor = new SolidColor(ColorValues.FILL_COLOR);
-                PathBuilder pathBuilder = new PathBuilder((byte) 1);
+                PathBuilder pathBuilder = new PathBuilder();
                 // Twelve points trace an X symmetric about (12, 12). Each corner is cut 1.41 from
                 // the edge, e.g. 19 - 17.59 = 1.41, and the arms cross at 10.59 and 13.41, 1.41
                 // either side of the centre.
@@ -65,9 +56,8 @@ public final class ComposableSingletons$EditableDetailRowKt {
                 pathBuilder.lineTo(19.0F, 17.59F);
                 pathBuilder.lineTo(13.41F, 12.0F);
                 pathBuilder.close();
-                ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.nodes, solidColor);
-                imageVector = imageVectorBuilder.build();
-                ImageCache.closeIcon = imageVector;
+                imageVector = UiUtils.filledIcon("Filled.Close", false, pathBuilder.getNodes());
+                UiUtils.closeIcon = imageVector;
             }
             // "Cancel rename" is the accessibility label for this icon.
             IconKt.Icon(imageVector, "Cancel rename", null, 0L, composerImpl, 48, 12);
@@ -82,17 +72,14 @@ public final class ComposableSingletons$EditableDetailRowKt {
     }
 
     private static final Unit renameIcon$lambda$1(Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        Composer composerImpl = composer;
+        if ((changed & 3) != 2 || !composerImpl.getSkipping()) {
             // The icon is built once and cached.
-            ImageVector imageVector = IconCache.renameIcon;
+            ImageVector imageVector = UiUtils.renameIcon;
             // This vector is cached in IconCache, a different holder from the close icon's
             // ImageCache.
             if (imageVector == null) {
-                ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Filled.Edit", 24.0f, 24.0f, 24.0f, 24.0f, 0, 0, false, 96);
-                int defaultTint = VectorDefaults.DEFAULT_TINT;
-                SolidColor solidColor = new SolidColor(ColorValues.FILL_COLOR);
-                PathBuilder pathBuilder = new PathBuilder((byte) 1);
+                PathBuilder pathBuilder = new PathBuilder();
                 // First subpath: the pencil body, from (3, 17.25) down to 21, right by 3.75, up to
                 // (17.81, 9.94), then back 3.75 diagonally.
                 pathBuilder.moveTo(3.0F, 17.25F);
@@ -112,9 +99,8 @@ public final class ComposableSingletons$EditableDetailRowKt {
                 pathBuilder.lineToRelative(3.75F, 3.75F);
                 pathBuilder.lineToRelative(1.83F, -1.83F);
                 pathBuilder.close();
-                ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.nodes, solidColor);
-                imageVector = imageVectorBuilder.build();
-                IconCache.renameIcon = imageVector;
+                imageVector = UiUtils.filledIcon("Filled.Edit", false, pathBuilder.getNodes());
+                UiUtils.renameIcon = imageVector;
             }
             // "Rename" is the accessibility label for this icon.
             IconKt.Icon(imageVector, "Rename", null, 0L, composerImpl, 48, 12);

@@ -1,30 +1,22 @@
 package app.pelvavo.ui.main;
 
-import unnamed.BinaryOperation;
-import unnamed.ButtonScope;
-import unnamed.ColorValues;
-import unnamed.ComposableLambdaImpl;
-import unnamed.ComposeUtils;
-import unnamed.Composer;
-import unnamed.ComposerImpl;
-import unnamed.CompositionLocal;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRightKt;
+import androidx.compose.material.icons.outlined.InfoKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import unnamed.ContainerKt;
 import unnamed.IconKt;
-import unnamed.IconProvider;
-import unnamed.ImageVector;
-import unnamed.ImageVectorBuilder;
-import unnamed.ItemScope;
-import unnamed.PathBuilder;
 import unnamed.ScopedLambdas;
 import unnamed.SlotLambdas;
-import unnamed.SolidColor;
-import unnamed.TernaryOperation;
 import unnamed.TextKt;
-import unnamed.ThemeLocals;
-import unnamed.ThemeValues;
 import unnamed.UiUtils;
-import unnamed.Unit;
-import unnamed.VectorDefaults;
 
 // Composable lambdas of the passkey details screen that capture no state.
 public final class ComposableSingletons$PasskeyDetailsScreenKt {
@@ -34,60 +26,60 @@ public final class ComposableSingletons$PasskeyDetailsScreenKt {
      * Ten lambdas shared by the details screen; none of the initialisers reads another field, so
      * their order has no effect.
      */
-    private static BinaryOperation attestationLambda = new ComposableLambdaImpl(1017026235, false, new SlotLambdas((byte) 12));
-    private static BinaryOperation invalidatedKeyWarningLambda = new ComposableLambdaImpl(639020082, false, new SlotLambdas((byte) 11));
-    private static TernaryOperation authenticatorsLoadErrorLambda = new ComposableLambdaImpl(1509161483, false, new ScopedLambdas((byte) 15));
-    private static BinaryOperation nonDiscoverableLambda = new ComposableLambdaImpl(1649167057, false, new SlotLambdas((byte) 9));
-    private static TernaryOperation algorithmLambda = new ComposableLambdaImpl(265435170, false, new ScopedLambdas((byte) 16));
-    private static TernaryOperation invalidatedNoticeLambda = new ComposableLambdaImpl(1438370300, false, new ScopedLambdas((byte) 14));
-    private static BinaryOperation openInNewIconLambda = new ComposableLambdaImpl(1742843080, false, new SlotLambdas((byte) 13));
-    private static BinaryOperation detailIconLambda = new ComposableLambdaImpl(1305258727, false, new SlotLambdas((byte) 8));
-    private static BinaryOperation infoIconLambda = new ComposableLambdaImpl(225874652, false, new SlotLambdas((byte) 10));
-    private static TernaryOperation authenticatorsErrorLambda = new ComposableLambdaImpl(147948856, false, new ScopedLambdas((byte) 17));
+    private static Function2 attestationLambda = new ComposableLambdaImpl(1017026235, false, new SlotLambdas((byte) 12));
+    private static Function2 invalidatedKeyWarningLambda = new ComposableLambdaImpl(639020082, false, new SlotLambdas((byte) 11));
+    private static Function3 authenticatorsLoadErrorLambda = new ComposableLambdaImpl(1509161483, false, new ScopedLambdas((byte) 15));
+    private static Function2 nonDiscoverableLambda = new ComposableLambdaImpl(1649167057, false, new SlotLambdas((byte) 9));
+    private static Function3 algorithmLambda = new ComposableLambdaImpl(265435170, false, new ScopedLambdas((byte) 16));
+    private static Function3 invalidatedNoticeLambda = new ComposableLambdaImpl(1438370300, false, new ScopedLambdas((byte) 14));
+    private static Function2 openInNewIconLambda = new ComposableLambdaImpl(1742843080, false, new SlotLambdas((byte) 13));
+    private static Function2 detailIconLambda = new ComposableLambdaImpl(1305258727, false, new SlotLambdas((byte) 8));
+    private static Function2 infoIconLambda = new ComposableLambdaImpl(225874652, false, new SlotLambdas((byte) 10));
+    private static Function3 authenticatorsErrorLambda = new ComposableLambdaImpl(147948856, false, new ScopedLambdas((byte) 17));
 
-    public final BinaryOperation getLambda$1017026235$app() {
+    public final Function2 getLambda$1017026235$app() {
         return attestationLambda;
     }
 
-    public final BinaryOperation getLambda$1305258727$app() {
+    public final Function2 getLambda$1305258727$app() {
         return detailIconLambda;
     }
 
-    public final TernaryOperation getLambda$1438370300$app() {
+    public final Function3 getLambda$1438370300$app() {
         return invalidatedNoticeLambda;
     }
 
-    public final TernaryOperation getLambda$147948856$app() {
+    public final Function3 getLambda$147948856$app() {
         return authenticatorsErrorLambda;
     }
 
-    public final TernaryOperation getLambda$1509161483$app() {
+    public final Function3 getLambda$1509161483$app() {
         return authenticatorsLoadErrorLambda;
     }
 
-    public final BinaryOperation getLambda$1649167057$app() {
+    public final Function2 getLambda$1649167057$app() {
         return nonDiscoverableLambda;
     }
 
-    public final BinaryOperation getLambda$1742843080$app() {
+    public final Function2 getLambda$1742843080$app() {
         return openInNewIconLambda;
     }
 
-    public final BinaryOperation getLambda$225874652$app() {
+    public final Function2 getLambda$225874652$app() {
         return infoIconLambda;
     }
 
-    public final TernaryOperation getLambda$265435170$app() {
+    public final Function3 getLambda$265435170$app() {
         return algorithmLambda;
     }
 
-    public final BinaryOperation getLambda$639020082$app() {
+    public final Function2 getLambda$639020082$app() {
         return invalidatedKeyWarningLambda;
     }
 
     private static final Unit attestationLabel$lambda$0(Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        Composer composerImpl = composer;
+        if ((changed & 3) != 2 || !composerImpl.getSkipping()) {
             TextKt.Text("Attestation", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composerImpl, 6, 0, 262142);
         } else {
             composerImpl.skipToGroupEnd();
@@ -100,10 +92,10 @@ public final class ComposableSingletons$PasskeyDetailsScreenKt {
     }
 
     private static final Unit detailIcon$lambda$1(Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        Composer composerImpl = composer;
+        if ((changed & 3) != 2 || !composerImpl.getSkipping()) {
             // Null description: the icon gives accessibility services no label of its own.
-            IconKt.Icon(IconProvider.defaultIcon(), null, null, 0L, composerImpl, 48, 12);
+            IconKt.Icon(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.AutoMirrored.Filled.INSTANCE), null, null, 0L, composerImpl, 48, 12);
             return Unit.INSTANCE;
         }
         composerImpl.skipToGroupEnd();
@@ -114,16 +106,16 @@ public final class ComposableSingletons$PasskeyDetailsScreenKt {
         return detailIcon$lambda$1(composer, changed);
     }
 
-    private static final Unit algorithmRow$lambda$2(ItemScope scope, Composer composer, int changed) {
+    private static final Unit algorithmRow$lambda$2(LazyItemScope scope, Composer composer, int changed) {
         scope.getClass();
         // If the caller left the scope's bits unset, they become 4 when the composer sees a
         // changed scope, else 2.
         if ((changed & 6) == 0) {
-            changed |= ((ComposerImpl) composer).changed(scope) ? 4 : 2;
+            changed |= composer.changed(scope) ? 4 : 2;
         }
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         // Skipped only when changed masked with 0x13 equals 18: scope unchanged and bit 4 set.
-        if (composerImpl.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+        if ((changed & 0x13) != 18 || !composerImpl.getSkipping()) {
             // The scope's bits (1 to 3) move to bits 7 to 9 because scope is DetailRow's third
             // argument, and 0x36 flags the two literals. Example: changed 4 gives 4 << 6 = 0x100,
             // so the flags are 0x136.
@@ -134,17 +126,17 @@ public final class ComposableSingletons$PasskeyDetailsScreenKt {
         return Unit.INSTANCE;
     }
 
-    public static Unit algorithmRow(ItemScope scope, Composer composer, int changed) {
+    public static Unit algorithmRow(LazyItemScope scope, Composer composer, int changed) {
         return algorithmRow$lambda$2(scope, composer, changed);
     }
 
-    private static final Unit authenticatorsLoadErrorRow$lambda$3(ItemScope scope, Composer composer, int changed) {
+    private static final Unit authenticatorsLoadErrorRow$lambda$3(LazyItemScope scope, Composer composer, int changed) {
         scope.getClass();
         if ((changed & 6) == 0) {
-            changed |= ((ComposerImpl) composer).changed(scope) ? 4 : 2;
+            changed |= composer.changed(scope) ? 4 : 2;
         }
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+        Composer composerImpl = composer;
+        if ((changed & 0x13) != 18 || !composerImpl.getSkipping()) {
             // Draws the same row as authenticatorsErrorRow below, under a different key.
             PasskeyDetailsScreenKt.DetailRow("Authenticators", "Failed to load data.", scope, null, null, composerImpl, changed << 6 & 0x380 | 0x36, 24);
         } else {
@@ -153,17 +145,17 @@ public final class ComposableSingletons$PasskeyDetailsScreenKt {
         return Unit.INSTANCE;
     }
 
-    public static Unit authenticatorsLoadErrorRow(ItemScope scope, Composer composer, int changed) {
+    public static Unit authenticatorsLoadErrorRow(LazyItemScope scope, Composer composer, int changed) {
         return authenticatorsLoadErrorRow$lambda$3(scope, composer, changed);
     }
 
-    private static final Unit authenticatorsErrorRow$lambda$4(ItemScope scope, Composer composer, int changed) {
+    private static final Unit authenticatorsErrorRow$lambda$4(LazyItemScope scope, Composer composer, int changed) {
         scope.getClass();
         if ((changed & 6) == 0) {
-            changed |= ((ComposerImpl) composer).changed(scope) ? 4 : 2;
+            changed |= composer.changed(scope) ? 4 : 2;
         }
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+        Composer composerImpl = composer;
+        if ((changed & 0x13) != 18 || !composerImpl.getSkipping()) {
             // Same label, text and flag arithmetic as the load-error row above.
             PasskeyDetailsScreenKt.DetailRow("Authenticators", "Failed to load data.", scope, null, null, composerImpl, changed << 6 & 0x380 | 0x36, 24);
         } else {
@@ -172,13 +164,13 @@ public final class ComposableSingletons$PasskeyDetailsScreenKt {
         return Unit.INSTANCE;
     }
 
-    public static Unit authenticatorsErrorRow(ItemScope scope, Composer composer, int changed) {
+    public static Unit authenticatorsErrorRow(LazyItemScope scope, Composer composer, int changed) {
         return authenticatorsErrorRow$lambda$4(scope, composer, changed);
     }
 
     private static final Unit nonDiscoverableLabel$lambda$5(Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        Composer composerImpl = composer;
+        if ((changed & 3) != 2 || !composerImpl.getSkipping()) {
             TextKt.Text("Non-discoverable passkey", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composerImpl, 6, 0, 262142);
         } else {
             composerImpl.skipToGroupEnd();
@@ -191,10 +183,10 @@ public final class ComposableSingletons$PasskeyDetailsScreenKt {
     }
 
     private static final Unit infoIcon$lambda$6(Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        Composer composerImpl = composer;
+        if ((changed & 3) != 2 || !composerImpl.getSkipping()) {
             // The info icon has a null description, like the status icon.
-            IconKt.Icon(ComposeUtils.getInfoIcon(), null, null, 0L, composerImpl, 48, 12);
+            IconKt.Icon(InfoKt.getInfo(Icons.Outlined.INSTANCE), null, null, 0L, composerImpl, 48, 12);
             return Unit.INSTANCE;
         }
         composerImpl.skipToGroupEnd();
@@ -205,20 +197,16 @@ public final class ComposableSingletons$PasskeyDetailsScreenKt {
         return infoIcon$lambda$6(composer, changed);
     }
 
-    private static final Unit invalidatedNotice$lambda$7(ButtonScope scope, Composer composer, int changed) {
+    private static final Unit invalidatedNotice$lambda$7(LazyItemScope scope, Composer composer, int changed) {
         scope.getClass();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+        Composer composerImpl = composer;
+        if ((changed & 0x11) != 16 || !composerImpl.getSkipping()) {
             // The leading icon is infoIconLambda and the content is invalidatedKeyWarningLambda;
             // both are read when this runs.
-            BinaryOperation leadingIcon = infoIconLambda;
-            long containerColor = ColorValues.BUTTON_CONTENT_COLOR;
-            CompositionLocal themeLocal = ThemeLocals.THEME;
-            // The first color is BUTTON_CONTENT_COLOR, held in the local named containerColor; the
-            // next two both take the theme's error color, and the last stays zero.
+            Function2 leadingIcon = infoIconLambda;
+            // A transparent container; the text and the icon take the theme's error color.
             ContainerKt.Container(null, false, leadingIcon, null, null, null, null,
-                UiUtils.colors(containerColor, ((ThemeValues) composerImpl.consume(themeLocal)).colors.error,
-                    ((ThemeValues) composerImpl.consume(themeLocal)).colors.error, 0L, composerImpl, 504),
+                UiUtils.errorColors(composerImpl, 0),
                 null, null, invalidatedKeyWarningLambda, composerImpl, 384, 1787);
             return Unit.INSTANCE;
         }
@@ -226,23 +214,20 @@ public final class ComposableSingletons$PasskeyDetailsScreenKt {
         return Unit.INSTANCE;
     }
 
-    public static Unit invalidatedNotice(ButtonScope scope, Composer composer, int changed) {
+    public static Unit invalidatedNotice(LazyItemScope scope, Composer composer, int changed) {
         return invalidatedNotice$lambda$7(scope, composer, changed);
     }
 
     private static final Unit openInNewIcon$lambda$8(Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        Composer composerImpl = composer;
+        if ((changed & 3) != 2 || !composerImpl.getSkipping()) {
             // The icon is built once and cached.
             ImageVector imageVector = UiUtils.openInNewIcon;
             // Stays null until first drawn; after that every open-in-new icon reuses this vector.
             if (imageVector == null) {
-                // Of the vectors built here, only this one passes true in the flag before 96, in
-                // line with the AutoMirrored prefix in its name.
-                ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("AutoMirrored.Filled.OpenInNew", 24.0f, 24.0f, 24.0f, 24.0f, 0, 0, true, 96);
-                int defaultTint = VectorDefaults.DEFAULT_TINT;
-                SolidColor solidColor = new SolidColor(ColorValues.FILL_COLOR);
-                PathBuilder pathBuilder = new PathBuilder((byte) 1);
+                // Of the vectors built here, only this one mirrors, in line with the AutoMirrored
+                // prefix in its name.
+                PathBuilder pathBuilder = new PathBuilder();
                 // First subpath: a 2-wide frame from 3 to 21 with rounded corners, open at the top
                 // right where the arrow sits.
                 pathBuilder.moveTo(19.0F, 19.0F);
@@ -273,8 +258,7 @@ public final class ComposableSingletons$PasskeyDetailsScreenKt {
                 pathBuilder.verticalLineTo(3.0F);
                 pathBuilder.horizontalLineToRelative(-7.0F);
                 pathBuilder.close();
-                ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.nodes, solidColor);
-                imageVector = imageVectorBuilder.build();
+                imageVector = UiUtils.filledIcon("AutoMirrored.Filled.OpenInNew", true, pathBuilder.getNodes());
                 UiUtils.openInNewIcon = imageVector;
             }
             // "Open RP or app" is the accessibility label for this icon.
@@ -290,8 +274,8 @@ public final class ComposableSingletons$PasskeyDetailsScreenKt {
     }
 
     private static final Unit invalidatedKeyWarning$lambda$9(Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        Composer composerImpl = composer;
+        if ((changed & 3) != 2 || !composerImpl.getSkipping()) {
             // Shown when the key is reported permanently invalidated; the text tells the user to
             // recreate it.
             TextKt.Text("Permanently invalidated! Did you change your biometrics enrollment or disable the lock screen? This key needs to be recreated!", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composerImpl, 0, 0, 262142);

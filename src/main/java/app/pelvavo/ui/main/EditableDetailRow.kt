@@ -7,10 +7,6 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.InputTransformation
 import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.foundation.text.input.TextFieldState
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Check
-import androidx.compose.material.icons.filled.Edit
-import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.ProvideTextStyle
@@ -38,18 +34,24 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.ImeAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.bf1
-import unnamed.j9
-import unnamed.q31
-import unnamed.tn2
-import unnamed.u10
-import unnamed.wi1
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.activity.compose.BackHandler as j9b
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.ListItemDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Shape
+import app.pelvavo.ui.common.composableOf
 
 @Composable
 fun EditableDetailRow(
     label: String,
     value: String,
-    icon: tn2,
+    icon: Shape,
     leadingContent: (@Composable () -> Unit)? = null,
     editor: @Composable (cursor: Int?, onDone: () -> Unit) -> Unit,
 ) {
@@ -59,10 +61,11 @@ fun EditableDetailRow(
     var editing by rememberSaveable { mutableStateOf(false) }
     var cursor by remember { mutableStateOf<Int?>(null) }
     var layout by remember { mutableStateOf<TextLayoutResult?>(null) }
-    val colors = u10.q(wi1.a.current.a.G)
-    val shapes = u10.V(icon)
-    bf1.f(
-        onClick = {
+    val colors = ListItemDefaults.colors(containerColor = MaterialTheme.colorScheme.surfaceContainer)
+    val shapes = icon
+    val singletons = `ComposableSingletons$EditableDetailRowKt`.INSTANCE
+    ListItem(
+        modifier = Modifier.clip(shapes).clickable {
             // Tapping the row copies the value unless it is being edited
             if (!editing) {
                 copyToClipboard(context, label, value)
@@ -71,22 +74,22 @@ fun EditableDetailRow(
         leadingContent = leadingContent,
         trailingContent = {
             if (editing) {
-                q31.h(
+                IconButton(
                     onClick = { editing = false },
-                    content = { Icon(Icons.Filled.Check, contentDescription = null) },
+                    content = composableOf(singletons.`getLambda$1956532484$app`()),
                 )
             } else {
-                q31.h(
+                IconButton(
                     onClick = {
                         cursor = null
                         editing = true
                     },
-                    content = { Icon(Icons.Filled.Edit, contentDescription = null) },
+                    content = composableOf(singletons.`getLambda$_600985125$app`()),
                 )
             }
         },
         supportingContent = {
-            ProvideTextStyle(wi1.a.current.b.l) {
+            ProvideTextStyle(MaterialTheme.typography.bodyLarge) {
                 if (editing) {
                     editor(cursor) { editing = false }
                 } else {
@@ -104,10 +107,14 @@ fun EditableDetailRow(
                 }
             }
         },
-        shapes = shapes,
         colors = colors,
-        content = { Text(label) },
+        headlineContent = { Text(label) },
     )
+}
+
+/** Puts [value] on the clipboard, named [label]. */
+fun copyToClipboard(context: Context, label: String, value: String) {
+    context.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText(label, value))
 }
 
 @Composable
@@ -145,7 +152,7 @@ fun InlineTextField(
         }
     }
 
-    j9.b(false, onDismiss)
+    j9b(false, onDismiss)
 
     BasicTextField(
         state = state,
@@ -166,7 +173,7 @@ fun InlineTextField(
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
         onKeyboardAction = { onSubmit() },
         lineLimits = TextFieldLineLimits.SingleLine,
-        cursorBrush = SolidColor(wi1.a.current.a.a),
+        cursorBrush = SolidColor(MaterialTheme.colorScheme.primary),
     )
 }
 

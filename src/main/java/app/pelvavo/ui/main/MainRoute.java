@@ -2,13 +2,13 @@ package app.pelvavo.ui.main;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.LazyThreadSafetyMode;
-import unnamed.Lazy;
-import unnamed.ObjectSerializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 import unnamed.RouteKey;
-import unnamed.Serializable;
-import unnamed.Serializer;
-import unnamed.Suspending;
 
 @Serializable
 final class MainRoute implements RouteKey {
@@ -17,7 +17,7 @@ final class MainRoute implements RouteKey {
      * The serializer is created on first access. PUBLICATION permits racing initializers while
      * keeping a single result.
      */
-    private static final Lazy cachedSerializerDelegate = Suspending.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory((byte) 2));
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteFactory((byte) 2));
 
     @Override
     public boolean equals(Object obj) {
@@ -35,7 +35,7 @@ final class MainRoute implements RouteKey {
         return 1681481857;
     }
 
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return getCachedSerializer();
     }
 
@@ -47,17 +47,17 @@ final class MainRoute implements RouteKey {
     private MainRoute() {
     }
 
-    private final Serializer getCachedSerializer() {
-        return (Serializer) cachedSerializerDelegate.getValue();
+    private final KSerializer getCachedSerializer() {
+        return (KSerializer) cachedSerializerDelegate.getValue();
     }
 
-    private static final Serializer createDescriptor() {
+    private static final KSerializer createDescriptor() {
         // The serial name matches the qualified class name, so changing this string changes the
         // serialized form.
         return new ObjectSerializer("app.pelvavo.ui.main.MainRoute", INSTANCE, new Annotation[0]);
     }
 
-    public static Serializer buildDescriptor() {
+    public static KSerializer buildDescriptor() {
         return createDescriptor();
     }
 }

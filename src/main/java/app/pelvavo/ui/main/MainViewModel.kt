@@ -11,6 +11,8 @@ import app.pelvavo.provider.ProviderStateKt
 import app.pelvavo.ui.common.AuthenticatorsResolution
 import app.pelvavo.ui.common.CryptoPrompt
 import app.pelvavo.ui.common.AuthenticatorsResolutionKt
+import app.pelvavo.store.proto.PasskeyRecordsProto
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -86,6 +88,22 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     unlockErrors.value = null
                     if (prompt.confirm("Unlock Pelvavo", resolution.options.authenticators)) unlocked.value = true
                 }
+            }
+        }
+    }
+
+    /** The open passkey's attestation chain and key authenticators. */
+    val details = PasskeyDetailsController(application, viewModelScope, Dispatchers.IO)
+
+    /** Stores [name] as the relying party's name of [record]; its id stays. */
+    fun rename(record: PasskeyRecord, name: String) {
+        viewModelScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            (component.passkeysStore as DataStore<PasskeyRecordsProto>).updateData { records ->
+                val index = records.recordsList.indexOfFirst { it.credentialId == record.credentialId }
+                if (index < 0) return@updateData records
+                val stored = records.getRecords(index)
+                records.toBuilder().setRecords(index, stored.toBuilder().setRp(stored.rp.toBuilder().setName(name))).build()
             }
         }
     }

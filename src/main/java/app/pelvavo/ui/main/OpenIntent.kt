@@ -6,15 +6,16 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.PasskeyRecord
-import unnamed.PrivilegedAllowlist
-import unnamed.ScopeHandle
+import androidx.credentials.provider.CallingAppInfo as PrivilegedAllowlist
+import co.touchlab.kermit.Logger as ScopeHandle
+import unnamed.CallingPackageRequester
 import unnamed.SignatureCheck
 
 /**
  * Returns an [Intent] for the app that created [record], or one viewing `https://<rp-id>/` when
  * that app isn't installed or is on the privileged allowlist.
  *
- * `record.e` is the creating app's package and `record.b.a` is the web RP ID.
+ * The requester holds the creating app's package and `record.rp.id` is the web RP ID.
  */
 suspend fun openPasskeyCallerIntent(
     context: Context,
@@ -22,9 +23,9 @@ suspend fun openPasskeyCallerIntent(
     dispatcher: CoroutineDispatcher,
     log: ScopeHandle,
 ): Intent {
-    val origin = "https://${record.b.a}"
+    val origin = "https://${record.rp.id}"
     val url = Intent(Intent.ACTION_VIEW, Uri.parse(origin))
-    val pkg = record.e
+    val pkg = (record.requester as? CallingPackageRequester)?.callingPackage ?: return url
 
     val info = try {
         context.packageManager
@@ -46,7 +47,7 @@ suspend fun openPasskeyCallerIntent(
     try {
         // A non-null result means the app matched; an IllegalStateException counts as not listed
         // and falls through to the launch.
-        if (allowlist.check(sig) != null) return url
+        if (allowlist.getOrigin(sig) != null) return url
     } catch (e: IllegalStateException) {
         log.d(e) { "$pkg not on privileged allowlist" }
     }

@@ -10,11 +10,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import unnamed.CredentialId
 import unnamed.KeyReader
 import unnamed.PasskeyRecord
 import unnamed.PrfSalt
-import unnamed.ScopeHandle
+import co.touchlab.kermit.Logger as ScopeHandle
 import unnamed.loggerFor
 
 /**
@@ -31,7 +30,7 @@ class PasskeyDetailsController(
     val state: StateFlow<PasskeyDetails> = details.asStateFlow()
 
     /** Rewrites [credentialId]'s open entry via [transform]; ignored unless that passkey is still open. */
-    private fun updateOpen(credentialId: CredentialId, transform: PasskeyDetails.Open.() -> PasskeyDetails.Open) {
+    private fun updateOpen(credentialId: String, transform: PasskeyDetails.Open.() -> PasskeyDetails.Open) {
         // The check runs inside the atomic update, so results arriving after clear(), or after
         // load() of another passkey, are dropped.
         details.update {
@@ -47,7 +46,7 @@ class PasskeyDetailsController(
         // Set before either coroutine starts, so that their updateOpen calls match this
         // credential.
         details.value = PasskeyDetails.Open(
-            credentialId = record.a,
+            credentialId = record.credentialId,
             attestation = Loadable.Loading,
             authenticators = Loadable.Loading,
         )
@@ -55,7 +54,7 @@ class PasskeyDetailsController(
         // failing or finishing late doesn't hold back the other.
         scope.launch {
             val chain = withContext(dispatcher) {
-                runCatching { KeyReader().certificateChain(record.a) }
+                runCatching { KeyReader().certificateChain(record.credentialId) }
             }
             // The cast widens the type so getOrElse can return Failed. Any error thrown while
             // reading becomes Failed instead of escaping into scope.
@@ -65,16 +64,16 @@ class PasskeyDetailsController(
                     log.e(it) { "couldn't read the certificate chain" }
                     Loadable.Failed
                 }
-            updateOpen(record.a) { copy(attestation = loaded) }
+            updateOpen(record.credentialId) { copy(attestation = loaded) }
         }
         scope.launch {
             val authenticators = withContext(dispatcher) {
                 runCatching {
                     val reader = KeyReader()
-                    val signer = reader.authenticator(record.a, record.g.a)
-                    // A PRF authenticator is added only when record.g.d is set.
-                    if (record.g.d != null) {
-                        KeyAuthenticators.WithPrf(signer, PrfSalt().authenticator(record.a))
+                    val signer = reader.authenticator(record.credentialId, record.keyInfo.algorithm)
+                    // A PRF authenticator is added only when the passkey has a PRF key.
+                    if (record.keyInfo.prfSecurityLevel != null) {
+                        KeyAuthenticators.WithPrf(signer, PrfSalt().authenticator(record.credentialId))
                     } else {
                         KeyAuthenticators.SigningOnly(signer)
                     }
@@ -86,7 +85,7 @@ class PasskeyDetailsController(
                     log.e(it) { "couldn't read the key authenticators" }
                     Loadable.Failed
                 }
-            updateOpen(record.a) { copy(authenticators = loaded) }
+            updateOpen(record.credentialId) { copy(authenticators = loaded) }
         }
     }
 

@@ -1,10 +1,9 @@
 package app.pelvavo.ui.main
 
 import kotlinx.serialization.Serializable
-import unnamed.AppRoute
-import unnamed.CredentialId
+import unnamed.RouteKey
 
 @Serializable
 internal data class PasskeyDetailsRoute(
-    val credentialId: CredentialId
-) : AppRoute
+    val credentialId: String
+) : RouteKey

@@ -3,10 +3,10 @@
  */
 package app.pelvavo.ui.main;
 
-import unnamed.ActionRunner;
+import kotlin.jvm.functions.Function0;
 
 /** Returns the route value selected by mode. */
-public final class RouteFactory implements ActionRunner {
+public final class RouteFactory implements Function0 {
     public final byte mode;
     public RouteFactory(byte mode) {
         this.mode = mode;
@@ -18,9 +18,9 @@ public final class RouteFactory implements ActionRunner {
         return mode != 0
                 ? mode != 1
                 ? mode != 2
-                ? SettingsRoute.serialDescriptor()
-                : MainRoute.serialDescriptor()
-                : HelpRoute.serialDescriptor()
-                : ExceptionsRoute.serialDescriptor();
+                ? SettingsRoute.buildDescriptor()
+                : MainRoute.buildDescriptor()
+                : HelpRoute.buildDescriptor()
+                : ExceptionsRoute.buildDescriptor();
     }
 }

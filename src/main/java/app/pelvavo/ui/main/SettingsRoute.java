@@ -1,0 +1,63 @@
+package app.pelvavo.ui.main;
+
+import java.lang.annotation.Annotation;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
+import unnamed.RouteKey;
+
+@Serializable
+final class SettingsRoute implements RouteKey {
+    public static final SettingsRoute INSTANCE = new SettingsRoute();
+    /**
+     * The serializer is created on first access. PUBLICATION permits racing initializers while
+     * keeping a single result.
+     */
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteFactory((byte) 3));
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SettingsRoute)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return -1292366045;
+    }
+
+    public final KSerializer serializer() {
+        return getCachedSerializer();
+    }
+
+    @Override
+    public String toString() {
+        return "SettingsRoute";
+    }
+
+    private SettingsRoute() {
+    }
+
+    private final KSerializer getCachedSerializer() {
+        return (KSerializer) cachedSerializerDelegate.getValue();
+    }
+
+    private static final KSerializer createDescriptor() {
+        // The serial name matches the qualified class name, so changing this string changes the
+        // serialized form.
+        return new ObjectSerializer("app.pelvavo.ui.main.SettingsRoute", INSTANCE, new Annotation[0]);
+    }
+
+    public static KSerializer buildDescriptor() {
+        return createDescriptor();
+    }
+}
