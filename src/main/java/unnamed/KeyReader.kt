@@ -1,6 +1,11 @@
 package unnamed
 
+import android.security.keystore.KeyInfo
+import android.security.keystore.KeyProperties
 import android.util.Base64
+import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
+import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
+import java.security.KeyFactory
 import java.security.KeyStore
 import java.security.PrivateKey
 import java.security.Signature
@@ -10,8 +15,9 @@ import javax.crypto.SecretKey
 
 /**
  * Reads a passkey's keys in the Android keystore: `key_<id>` (its signing pair and attestation
- * chain) and `hmac_<id>` (its PRF key). KeystoreHelper, left out of the build with key creation,
- * holds the same reads; these callers move to it when key creation comes in.
+ * chain) and `hmac_<id>` (its PRF key), and removes them. KeystoreHelper, left out of the build
+ * with key creation, holds the same reads and deleteKeys; these callers move to it when key
+ * creation comes in.
  */
 open class KeyReader {
     protected val keyStore: KeyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
@@ -33,6 +39,23 @@ open class KeyReader {
         }
         val key = keyStore.getKey("key_$id", null) as? PrivateKey ?: throw UnrecoverableKeyException("No key found for alias: key_$id")
         return Signature.getInstance(name).apply { initSign(key) }
+    }
+
+    /** The authenticators (BiometricManager.Authenticators bits) that unlock `key_<id>`. */
+    fun authenticators(id: String): Int {
+        val key = keyStore.getKey("key_$id", null) as? PrivateKey ?: throw UnrecoverableKeyException("No key found for alias: key_$id")
+        val info = KeyFactory.getInstance(key.algorithm, "AndroidKeyStore").getKeySpec(key, KeyInfo::class.java)
+        var authenticators = 0
+        if (info.userAuthenticationType and KeyProperties.AUTH_BIOMETRIC_STRONG != 0) authenticators = authenticators or BIOMETRIC_STRONG
+        if (info.userAuthenticationType and KeyProperties.AUTH_DEVICE_CREDENTIAL != 0) authenticators = authenticators or DEVICE_CREDENTIAL
+        return authenticators
+    }
+
+    /** Removes `key_<id>` and `hmac_<id>`; a missing alias is skipped. */
+    fun deleteKeys(id: String) {
+        for (alias in listOf("key_$id", "hmac_$id")) {
+            if (keyStore.containsAlias(alias)) keyStore.deleteEntry(alias)
+        }
     }
 }
 

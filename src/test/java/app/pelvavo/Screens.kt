@@ -94,6 +94,41 @@ object Screens {
         composeRoots(window).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
             .first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.SetText) != null }
 
+    /** Drags the row that shows [text] from the window's end to its start, as a finger would. */
+    fun swipeToStart(activity: Activity, text: String) {
+        val root = composeRoots(activity.window.decorView).first()
+        val row = nodes(root.semanticsOwner.rootSemanticsNode)
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val y = row.boundsInRoot.center.y
+        val width = root.view.width.toFloat()
+        val start = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) {
+            val time = start + step * 16L
+            root.view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, time, action, width - 10 - step * (width - 20) / 10, y, 0))
+            idle(16)
+        }
+        touch(android.view.MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, step)
+        touch(android.view.MotionEvent.ACTION_UP, 10)
+        idle()
+    }
+
+    /**
+     * Confirms the biometric prompt that is showing as a person would, through its callback; the
+     * prompt hands back [crypto], the crypto object it was asked to unlock.
+     */
+    fun confirmPrompt(crypto: android.hardware.biometrics.BiometricPrompt.CryptoObject) {
+        val session = org.robolectric.util.ReflectionHelpers.getStaticField<Any>(org.robolectric.shadows.ShadowBiometricPrompt::class.java, "currentAuthenticateSession")
+        val callback = org.robolectric.util.ReflectionHelpers.getField<android.hardware.biometrics.BiometricPrompt.AuthenticationCallback>(session, "callback")
+        val result = org.robolectric.util.ReflectionHelpers.callConstructor(
+            android.hardware.biometrics.BiometricPrompt.AuthenticationResult::class.java,
+            org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.hardware.biometrics.BiometricPrompt.CryptoObject::class.java, crypto),
+            org.robolectric.util.ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, android.hardware.biometrics.BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC),
+        )
+        callback.onAuthenticationSucceeded(result)
+        idle()
+    }
+
     /** Draws the activity's window into a PNG file. */
     fun screenshot(activity: Activity, file: File) {
         val view = activity.window.decorView

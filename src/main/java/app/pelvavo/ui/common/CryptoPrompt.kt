@@ -32,6 +32,7 @@ class CryptoPrompt(private val activity: FragmentActivity) {
         title: String,
         crypto: BiometricPrompt.CryptoObject?,
         authenticators: Int,
+        content: PromptContent? = null,
     ): PromptResult = suspendCancellableCoroutine { continuation ->
         val callback = object : BiometricPrompt.AuthenticationCallback() {
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
@@ -53,6 +54,10 @@ class CryptoPrompt(private val activity: FragmentActivity) {
         val info = BiometricPrompt.PromptInfo.Builder()
             .setTitle(title)
             .setAllowedAuthenticators(authenticators)
+        content?.let {
+            info.setSubtitle(rpLabel(it.rp, it.preferredRpName))
+            info.setDescription(listOfNotNull(it.headline, it.userLabel).joinToString("\n"))
+        }
         // Without the device credential the prompt needs a button of its own to cancel.
         if (authenticators and Authenticators.DEVICE_CREDENTIAL == 0) info.setNegativeButtonText("Cancel")
         if (crypto != null) prompt.authenticate(info.build(), crypto) else prompt.authenticate(info.build())

@@ -10,6 +10,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.material3.SnackbarHostState
+import app.pelvavo.ui.common.PromptResult
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -20,6 +25,7 @@ import app.pelvavo.ui.common.BackButtonKt
 import app.pelvavo.ui.common.CryptoPrompt
 import unnamed.RouteKey
 import unnamed.MigrationEntry
+import unnamed.PasskeyRecord
 
 /**
  * The passkey manager: the lock screen first, then the passkey list and the screens it opens, kept
@@ -36,6 +42,16 @@ fun MainContent(migrationEntries: List<MigrationEntry>) {
     val backStack = remember { mutableStateListOf<RouteKey>(MainRoute.INSTANCE) }
     val pop: () -> Unit = { backStack.removeAt(backStack.lastIndex) }
     BackHandler(enabled = state is MainUiState.Ready && backStack.size > 1, onBack = pop)
+    val snackbarHostState = remember { SnackbarHostState() }
+    val scope = rememberCoroutineScope()
+    var deleteRequest by remember { mutableStateOf<DeleteConfirmationRequest?>(null) }
+    LaunchedEffect(deleteRequest) {
+        deleteRequest?.let { confirmDelete(it, cryptoPrompt, snackbarHostState) }
+        deleteRequest = null
+    }
+    val undoable = { message: String, onUndo: () -> Unit -> showUndoSnackbar(scope, snackbarHostState, message, onUndo) }
+    val cancelDelete: (PasskeyRecord) -> Unit = { viewModel.passkeyDeleter.undo(it.credentialId) }
+    val deleted: (PasskeyRecord) -> Unit = { record -> undoable("Passkey deleted") { cancelDelete(record) } }
     when (val current = state) {
         MainUiState.Locked -> LockScreen(viewModel, cryptoPrompt)
         is MainUiState.Ready -> when (val route = backStack.last()) {
@@ -56,16 +72,39 @@ fun MainContent(migrationEntries: List<MigrationEntry>) {
                 current,
                 PasskeyListActions(
                     rows = PasskeyRowActions(
-                        onDelete = {},
+                        onDelete = deleted,
                         onOpenDetails = { backStack += PasskeyDetailsRoute(it.credentialId) },
-                        onCancelDelete = {},
-                        requestDeleteConfirmation = {},
+                        onCancelDelete = cancelDelete,
+                        requestDeleteConfirmation = { record ->
+                            deleteRequest = viewModel.deleteRequest(record as PasskeyRecord) { deleted(record) }
+                        },
                     ),
                     onDismissWarning = viewModel::dismissWarning,
                     onOpenSettings = { backStack += SettingsRoute.INSTANCE },
-                    placeholderRows = PlaceholderRowActions(onOpen = {}),
+                    placeholderRows = PlaceholderRowActions(onOpen = {}, onDelete = { placeholder ->
+                        deleteRequest = viewModel.deleteRequest(placeholder) {
+                            undoable("Placeholder deleted") { viewModel.placeholderDeleter.undo(placeholder.rp.id to placeholder.userName) }
+                        }
+                    }),
                 ),
+                snackbarHostState,
             )
         }
+    }
+}
+
+/**
+ * Runs [request]'s plan: a passkey is confirmed through the biometric prompt with its own key, a
+ * delete with nothing to confirm goes on at once, and a plan that failed says why.
+ */
+@Suppress("UNCHECKED_CAST")
+private suspend fun confirmDelete(request: DeleteConfirmationRequest, prompt: CryptoPrompt, snackbarHostState: SnackbarHostState) {
+    when (val plan = (request.plan as suspend () -> DeletePlan)()) {
+        is DeletePlan.Confirm -> {
+            val result = prompt.authenticate(request.title, plan.cryptoObject, plan.allowedAuthenticators.authenticators, request.content)
+            if (result is PromptResult.Success) request.onConfirmed() else request.onDenied()
+        }
+        DeletePlan.Orphaned -> request.onConfirmed()
+        is DeletePlan.Failed -> snackbarHostState.showSnackbar(plan.message)
     }
 }

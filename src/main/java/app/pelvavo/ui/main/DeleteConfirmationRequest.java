@@ -1,8 +1,9 @@
 package app.pelvavo.ui.main;
 
-import unnamed.ObjectSupplier;
 import app.pelvavo.ui.common.PromptContent;
-import unnamed.SelectionCallback;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bundles what a delete confirmation needs: title, prompt content, a plan callback and the confirm
@@ -11,12 +12,12 @@ import unnamed.SelectionCallback;
 public final class DeleteConfirmationRequest {
     public static final int $stable = 8;
     private final PromptContent content;
-    private final ObjectSupplier onConfirmed;
-    private final ObjectSupplier onDenied;
-    private final SelectionCallback plan;
+    private final Function0 onConfirmed;
+    private final Function0 onDenied;
+    private final Function1 plan;
     private final String title;
 
-    public DeleteConfirmationRequest(String title, PromptContent content, SelectionCallback plan, ObjectSupplier onConfirmed, ObjectSupplier onDenied) {
+    public DeleteConfirmationRequest(String title, PromptContent content, Function1 plan, Function0 onConfirmed, Function0 onDenied) {
         // Each getClass call throws NullPointerException on a null argument, so no getter ever
         // returns null.
         title.getClass();
@@ -35,15 +36,15 @@ public final class DeleteConfirmationRequest {
         return this.content;
     }
 
-    public final ObjectSupplier getOnConfirmed() {
+    public final Function0 getOnConfirmed() {
         return this.onConfirmed;
     }
 
-    public final ObjectSupplier getOnDenied() {
+    public final Function0 getOnDenied() {
         return this.onDenied;
     }
 
-    public final SelectionCallback getPlan() {
+    public final Function1 getPlan() {
         return this.plan;
     }
 

@@ -1,7 +1,7 @@
 package app.pelvavo.ui.main
 
-import unnamed.Authenticators
-import unnamed.CryptoObject
+import androidx.biometric.BiometricPrompt.CryptoObject
+import unnamed.AllowedAuthenticators as Authenticators
 
 /** Outcome of planning a key deletion: confirm it, an orphaned key, or a failure. */
 sealed interface DeletePlan {

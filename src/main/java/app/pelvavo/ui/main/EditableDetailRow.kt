@@ -203,7 +203,7 @@ fun showUndoSnackbar(
     // message at once.
     snackbarHostState.currentSnackbarData?.dismiss()
     coroutineScope.launch {
-        val result = snackbarHostState.showSnackbar(message = message, duration = SnackbarDuration.Short)
+        val result = snackbarHostState.showSnackbar(message = message, actionLabel = "Undo", duration = SnackbarDuration.Short)
         if (result == SnackbarResult.ActionPerformed) {
             onUndo()
         }

@@ -7,6 +7,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -16,11 +18,12 @@ import unnamed.RowContentBuilder
 /** The passkey list: title and settings gear, the device status card, passkeys and placeholders. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun MainScreen(state: MainUiState.Ready, actions: PasskeyListActions) {
+internal fun MainScreen(state: MainUiState.Ready, actions: PasskeyListActions, snackbarHostState: SnackbarHostState) {
     val singletons = `ComposableSingletons$MainScreenKt`.INSTANCE
     val settingsIcon: @Composable () -> Unit = composableOf(singletons.`getLambda$220942170$app`())
     val empty: @Composable LazyItemScope.() -> Unit = composableOf(singletons.`getLambda$_783976647$app`())
     Scaffold(
+        snackbarHost = { SnackbarHost(snackbarHostState) },
         topBar = {
             TopAppBar(
                 title = composableOf(singletons.`getLambda$1149866381$app`()),

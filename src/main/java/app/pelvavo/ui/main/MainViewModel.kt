@@ -11,7 +11,10 @@ import app.pelvavo.provider.ProviderStateKt
 import app.pelvavo.ui.common.AuthenticatorsResolution
 import app.pelvavo.ui.common.CryptoPrompt
 import app.pelvavo.ui.common.AuthenticatorsResolutionKt
+import app.pelvavo.store.proto.MigrationPlaceholdersProto
 import app.pelvavo.store.proto.PasskeyRecordsProto
+import app.pelvavo.ui.common.PromptContent
+import app.pelvavo.ui.common.userLabel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -22,10 +25,12 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import unnamed.AllowedAuthenticators
 import unnamed.MigrationPlaceholder
+import unnamed.NoPendingDelete
 import unnamed.PasskeyFlowAdapter
 import unnamed.PasskeyRecord
 import unnamed.PreferenceKeys
@@ -50,8 +55,25 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     private val passkeys: Flow<List<PasskeyRecord>> =
         adapted(VISIBLE_RECORDS, adapted<Any>(PasskeyFlowAdapter.RECORDS, component.passkeysStore.data))
 
-    private val placeholders: Flow<List<MigrationPlaceholder>> =
+    private val allPlaceholders: Flow<List<MigrationPlaceholder>> =
         adapted(PasskeyFlowAdapter.SUBMISSION, component.placeholdersStore.data)
+
+    /** The placeholders, less those waiting out their undo window. */
+    private val placeholders = allPlaceholders.map { list -> list.filter { it.pendingDeleteAt == NoPendingDelete } }
+
+    @Suppress("UNCHECKED_CAST")
+    private val passkeyDeletes = PasskeyDeletes(component.passkeysStore as DataStore<PasskeyRecordsProto>)
+
+    @Suppress("UNCHECKED_CAST")
+    private val placeholderDeletes = PlaceholderDeletes(component.placeholdersStore as DataStore<MigrationPlaceholdersProto>, allPlaceholders)
+
+    /** The undo windows of deleted passkeys and placeholders. */
+    val passkeyDeleter = PendingDeleteController(passkeyDeletes, viewModelScope)
+    val placeholderDeleter = PendingDeleteController(placeholderDeletes, viewModelScope)
+
+    init {
+        viewModelScope.launch { finishPendingDeletes(pendingDeletes(passkeyDeletes, placeholderDeletes), passkeyDeleter, placeholderDeleter) }
+    }
 
     val uiState: StateFlow<MainUiState> = unlocked.flatMapLatest { open ->
         if (!open) {
@@ -106,6 +128,37 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 records.toBuilder().setRecords(index, stored.toBuilder().setRp(stored.rp.toBuilder().setName(name))).build()
             }
         }
+    }
+
+    /** What confirming [record]'s delete takes: its plan, and the delete with its undo window once confirmed. */
+    @Suppress("UNCHECKED_CAST")
+    fun deleteRequest(record: PasskeyRecord, onConfirmed: () -> Unit) = DeleteConfirmationRequest(
+        "Delete passkey",
+        PromptContent("The passkey is deleted from this device.", record.rp, false, userLabel(record.user.name, record.user.displayName)),
+        suspend { passkeyDeleter.plan(record) } as Function1<Any?, Any?>,
+        {
+            passkeyDeleter.delete(record)
+            onConfirmed()
+        },
+        {},
+    )
+
+    /** The same for a placeholder, whose plan is to delete without a prompt. */
+    @Suppress("UNCHECKED_CAST")
+    fun deleteRequest(placeholder: MigrationPlaceholder, onConfirmed: () -> Unit) = DeleteConfirmationRequest(
+        "Delete placeholder",
+        PromptContent(null, placeholder.rp, false, userLabel(placeholder.userName, placeholder.displayName)),
+        suspend { placeholderDeleter.plan(placeholder) } as Function1<Any?, Any?>,
+        {
+            placeholderDeleter.delete(placeholder)
+            onConfirmed()
+        },
+        {},
+    )
+
+    override fun onCleared() {
+        passkeyDeleter.stop()
+        placeholderDeleter.stop()
     }
 
     fun dismissWarning() {

@@ -25,7 +25,9 @@ fun MigrationPlaceholderItem(
         it.actions = actions.onOpen
         it.extra = Color.Unspecified
     }
-    Box(modifier) { composableOf<@Composable () -> Unit>(content)() }
+    Box(modifier) {
+        SwipeToDelete(onDelete = { actions.onDelete(placeholder) }) { composableOf<@Composable () -> Unit>(content)() }
+    }
 }
 
 /** The placeholder row's content: the site and the account, queued for recreation. */

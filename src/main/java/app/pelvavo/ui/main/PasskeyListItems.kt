@@ -20,7 +20,7 @@ import unnamed.PasskeyRecord
 import unnamed.RelyingParty
 import unnamed.RowContentBuilder
 
-/** One passkey's row; tapping it opens the passkey's details. */
+/** One passkey's row; tapping it opens the passkey's details, a swipe asks to delete it. */
 @Composable
 fun PasskeyItem(record: PasskeyRecord, display: PasskeyRowDisplay, actions: PasskeyRowActions, modifier: Modifier = Modifier) {
     val content = RowContentBuilder(2).also {
@@ -29,7 +29,9 @@ fun PasskeyItem(record: PasskeyRecord, display: PasskeyRowDisplay, actions: Pass
         it.actions = { actions.onOpenDetails(record) }
         it.extra = Color.Unspecified
     }
-    Box(modifier) { composableOf<@Composable () -> Unit>(content)() }
+    Box(modifier) {
+        SwipeToDelete(onDelete = { actions.requestDeleteConfirmation(record) }) { composableOf<@Composable () -> Unit>(content)() }
+    }
 }
 
 /** The row's content: the site's icon and label, and in the normal layout the account too. */

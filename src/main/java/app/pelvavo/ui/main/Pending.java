@@ -1,6 +1,6 @@
 package app.pelvavo.ui.main;
 
-import unnamed.Job;
+import kotlinx.coroutines.Job;
 
 final class Pending<R> {
     private final Job job;

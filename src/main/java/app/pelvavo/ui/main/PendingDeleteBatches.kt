@@ -1,7 +1,7 @@
 package app.pelvavo.ui.main
 
-import unnamed.Passkey
-import unnamed.PasskeyPlaceholder
+import unnamed.MigrationPlaceholder as PasskeyPlaceholder
+import unnamed.PasskeyRecord as Passkey
 
 /**
  * Keeps passkeys and placeholders in separate lists by type; either list may be empty.

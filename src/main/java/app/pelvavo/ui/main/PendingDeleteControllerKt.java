@@ -3,12 +3,10 @@ package app.pelvavo.ui.main;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.EmptyMaps;
-import unnamed.Job;
-import unnamed.ListUtils;
-import unnamed.MapUtils;
-import unnamed.MutableValue;
-import unnamed.ValueFlow;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class PendingDeleteControllerKt {
     /**
@@ -20,15 +18,15 @@ public final class PendingDeleteControllerKt {
      * A CAS retry loop removes the key. The job is cancelled only after the removal wins, and an
      * absent key does nothing.
      */
-    static final <Id, R> void cancel(ValueFlow pendingFlow, Id key) {
-        MutableValue state;
+    static final <Id, R> void cancel(MutableStateFlow pendingFlow, Id key) {
+        MutableStateFlow state;
         Object current;
         Map map;
         do {
-            state = (MutableValue) pendingFlow;
+            state = (MutableStateFlow) pendingFlow;
             current = state.getValue();
             map = (Map) current;
-        } while (!state.compareAndSet(current, MapUtils.minusKey(map, key)));
+        } while (!state.compareAndSet(current, MapsKt.minus(map, key)));
         // Reads from the snapshot this call replaced, so only the call that removed the entry
         // cancels its job.
         Pending pending = (Pending) map.get(key);
@@ -44,19 +42,19 @@ public final class PendingDeleteControllerKt {
      * Swaps the whole map for an empty one, then cancels every job and returns the removed
      * entries.
      */
-    static final <Id, R> List<Pending<R>> cancelAll(ValueFlow pendingFlow) {
-        MutableValue state;
+    static final <Id, R> List<Pending<R>> cancelAll(MutableStateFlow pendingFlow) {
+        MutableStateFlow state;
         Object current;
         Map map;
         do {
-            state = (MutableValue) pendingFlow;
+            state = (MutableStateFlow) pendingFlow;
             current = state.getValue();
             map = (Map) current;
-        } while (!state.compareAndSet(current, EmptyMaps.EMPTY));
+        } while (!state.compareAndSet(current, MapsKt.emptyMap()));
         Iterable pendings = (Iterable) map.values();
         for (Object element : pendings) {
             ((Pending) element).getJob().cancel(null);
         }
-        return ListUtils.toList(pendings);
+        return CollectionsKt.toList(pendings);
     }
 }

@@ -5,8 +5,8 @@
  */
 package app.pelvavo.ui.main;
 
-import unnamed.Flow;
-import unnamed.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
 import unnamed.PendingDeleteState;
 
 public interface PendingDeleteStore<Id, R> {
