@@ -2,6 +2,10 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
+import co.touchlab.kermit.Logger as ScopeHandle
+import co.touchlab.kermit.Severity as Log
+import kotlinx.coroutines.CoroutineDispatcher as WorkDispatcher
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -92,8 +96,8 @@ class PackInstaller {
 
         val configuration =
             try {
-                val packText = String(packBytes, TextCharsets.primary)
-                PackFormats.json.decode(ArchiveConfig.serializer(), packText)
+                val packText = String(packBytes, Charsets.UTF_8)
+                ArchiveConfig.decode(packText)
             } catch (thrown: Throwable) {
                 if (logger.config.minLevel <= Log.Error) {
                     logger.log(Log.Error, logger.tag, "couldn't parse pack.json in ${file.name}", thrown)
@@ -105,7 +109,7 @@ class PackInstaller {
     }
 
     suspend fun fetchPackInfo(): Result<ArchiveConfig?> =
-        CoroutineCalls.withDispatcher(ioDispatcher) {
+        withContext(ioDispatcher) {
             // The zip is closed once pack.json has been read. The result is null if either step
             // returned null.
             runCatching { openZip(targetFile)?.use { readPackJson(it) } }
@@ -157,7 +161,7 @@ class PackInstaller {
                             return StorageFailure
                         }
                         return Installed(
-                            LoadedPack(configuration, archive, packManager, ioDispatcher, computeDispatcher),
+                            SvgArchiveLoader(configuration, archive, packManager, ioDispatcher, computeDispatcher),
                         )
                     }
                     archive.close()

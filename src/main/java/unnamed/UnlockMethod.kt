@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.biometric.BiometricManager.Authenticators
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 
 /** How the person unlocks the app: the unlock-method setting, with the authenticators it allows. */
@@ -13,4 +14,12 @@ enum class UnlockMethod(@JvmField val authenticators: Int) {
 /** The settings store's keys. */
 object PreferenceKeys {
     @JvmField val UNLOCK_METHOD = stringPreferencesKey("unlock_method")
+    @JvmField val FEATURE_TOGGLE = stringPreferencesKey("attestation")
+    @JvmField val IDENTITY = stringPreferencesKey("identify_as_pelvavo")
+    @JvmField val ACCESS_POLICY = stringPreferencesKey("access_policy")
+    @JvmField val selectionMode = stringPreferencesKey("algorithm_selection_mode")
+    @JvmField val PREFERRED_ALGORITHM = stringPreferencesKey("preferred_algorithm")
+    @JvmField val INVALIDATE_ON_ENROLLMENT = booleanPreferencesKey("invalidate_on_biometric_enrollment")
+    @JvmField val COMPACT_VIEW = booleanPreferencesKey("compact_view")
+    @JvmField val PREFER_RP_NAME = booleanPreferencesKey("prefer_rp_name")
 }

@@ -1,27 +1,22 @@
 package app.pelvavo.ui.main
 
 import androidx.activity.compose.BackHandler
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.material3.SnackbarHostState
 import app.pelvavo.ui.common.PromptResult
+import app.pelvavo.ui.main.settings.SettingsScreen
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.pelvavo.ui.common.BackButtonKt
 import app.pelvavo.ui.common.CryptoPrompt
 import unnamed.RouteKey
 import unnamed.MigrationEntry
@@ -32,7 +27,6 @@ import unnamed.PasskeyRecord
  * as a back stack of routes. [migrationEntries] come from a migration link and open the import
  * review.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MainContent(migrationEntries: List<MigrationEntry>) {
     val activity = LocalContext.current as FragmentActivity
@@ -63,11 +57,7 @@ fun MainContent(migrationEntries: List<MigrationEntry>) {
                     PasskeyDetailsScreen(record, viewModel, pop)
                 }
             }
-            SettingsRoute.INSTANCE -> Scaffold(
-                topBar = {
-                    TopAppBar(title = { Text("Settings") }, navigationIcon = { BackButtonKt.BackButton(pop, currentComposer, 0) })
-                },
-            ) {}
+            SettingsRoute.INSTANCE -> SettingsScreen(viewModel, pop)
             else -> MainScreen(
                 current,
                 PasskeyListActions(

@@ -4,7 +4,10 @@ import android.app.Application
 import android.content.pm.PackageManager
 import androidx.biometric.BiometricManager
 import androidx.datastore.core.DataStore
+import android.net.Uri
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.pelvavo.provider.ProviderStateKt
@@ -15,10 +18,16 @@ import app.pelvavo.store.proto.MigrationPlaceholdersProto
 import app.pelvavo.store.proto.PasskeyRecordsProto
 import app.pelvavo.ui.common.PromptContent
 import app.pelvavo.ui.common.userLabel
+import app.pelvavo.ui.pxp.ActivityEnabledKt
+import java.io.File
+import java.io.IOException
+import java.nio.file.Files
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -29,6 +38,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import unnamed.AllowedAuthenticators
+import unnamed.CoseAlgorithm
+import unnamed.Installed
+import unnamed.InvalidPack
+import unnamed.PackInstaller
+import unnamed.SourceData
+import unnamed.StorageFailure
+import unnamed.SvgArchiveLoader
+import unnamed.loggerFor
 import unnamed.MigrationPlaceholder
 import unnamed.NoPendingDelete
 import unnamed.PasskeyFlowAdapter
@@ -62,6 +79,30 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     private val placeholders = allPlaceholders.map { list -> list.filter { it.pendingDeleteAt == NoPendingDelete } }
 
     @Suppress("UNCHECKED_CAST")
+    private val settingsStore = component.settingsStore as DataStore<Preferences>
+
+    /** The settings as stored; null until the store is read. */
+    val settings: StateFlow<Preferences?> = settingsStore.data.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** A message for the settings screen, such as a failed write. */
+    val settingsMessage = MutableStateFlow<String?>(null)
+
+    /** Whether the phone-as-authenticator activity is on. */
+    val pxpEnabled = MutableStateFlow(ActivityEnabledKt.isPxpActivityEnabled(application))
+
+    private val packs = PackInstaller().also {
+        it.ioDispatcher = Dispatchers.IO
+        it.computeDispatcher = Dispatchers.Default
+        it.logger = loggerFor(it)
+        it.targetFile = File(application.filesDir, ICON_PACK_FILE)
+        it.context = application
+        it.packManager = SourceData()
+    }
+
+    /** The installed icon pack, if there is one. */
+    val iconPack = MutableStateFlow<SvgArchiveLoader?>(null)
+
+    @Suppress("UNCHECKED_CAST")
     private val passkeyDeletes = PasskeyDeletes(component.passkeysStore as DataStore<PasskeyRecordsProto>)
 
     @Suppress("UNCHECKED_CAST")
@@ -72,6 +113,13 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val placeholderDeleter = PendingDeleteController(placeholderDeletes, viewModelScope)
 
     init {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (packs.targetFile.exists()) {
+                val archive = packs.openZip(packs.targetFile) ?: return@launch
+                val config = packs.readPackJson(archive) ?: return@launch archive.close()
+                iconPack.value = SvgArchiveLoader(config, archive, packs.packManager, packs.ioDispatcher, packs.computeDispatcher)
+            }
+        }
         viewModelScope.launch { finishPendingDeletes(pendingDeletes(passkeyDeletes, placeholderDeletes), passkeyDeleter, placeholderDeleter) }
     }
 
@@ -79,8 +127,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         if (!open) {
             flowOf(MainUiState.Locked)
         } else {
-            combine(passkeys, placeholders, warningDismissed) { passkeys, placeholders, dismissed ->
-                MainUiState.Ready(passkeys, placeholders, deviceStatus(), dismissed, PasskeyRowDisplay(false, false, null))
+            combine(passkeys, placeholders, warningDismissed, settings, iconPack) { passkeys, placeholders, dismissed, settings, pack ->
+                val display = PasskeyRowDisplay(settings?.get(PreferenceKeys.COMPACT_VIEW) ?: false, settings?.get(PreferenceKeys.PREFER_RP_NAME) ?: false, pack)
+                MainUiState.Ready(passkeys, placeholders, deviceStatus(), dismissed, display)
             }
         }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, MainUiState.Locked)
@@ -156,7 +205,60 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         {},
     )
 
+    /** Writes a setting at once; a failed write says so on the settings screen. */
+    fun updateSetting(change: (MutablePreferences) -> Unit) {
+        viewModelScope.launch {
+            try {
+                settingsStore.edit { change(it) }
+            } catch (e: IOException) {
+                settingsMessage.value = "Failed to update setting, check device storage."
+            }
+        }
+    }
+
+    /** Turns the phone-as-authenticator activity, and so the FIDO:/ links it handles, on or off. */
+    fun setPxpEnabled(enabled: Boolean) {
+        ActivityEnabledKt.setPxpActivityEnabled(getApplication(), enabled)
+        pxpEnabled.value = ActivityEnabledKt.isPxpActivityEnabled(getApplication())
+    }
+
+    /** The algorithms this device's keystore can make keys with, ML-DSA only where its TEE has it. */
+    fun supportedAlgorithms(): List<CoseAlgorithm> =
+        if (deviceStatus().teeMlDsa) CoseAlgorithm.entries else listOf(CoseAlgorithm.ES256, CoseAlgorithm.ED25519)
+
+    /** Installs the icon pack zip the person picked, in place of the installed one. */
+    fun installIconPack(uri: Uri) {
+        viewModelScope.launch {
+            val part = File(getApplication<Application>().filesDir, "icons.zip.part")
+            val result = withContext(Dispatchers.IO) {
+                try {
+                    packs.installFromUri(uri, part)
+                } finally {
+                    part.delete()
+                }
+            }
+            when (result) {
+                is Installed -> iconPack.getAndUpdate { result.pack }?.close()
+                InvalidPack -> settingsMessage.value = "Couldn't load the installed icon pack."
+                StorageFailure -> settingsMessage.value = "Failed to install icon pack, check device storage."
+            }
+        }
+    }
+
+    /** Removes the icon pack; the lists show the default icons again. */
+    fun removeIconPack() {
+        viewModelScope.launch {
+            try {
+                withContext(Dispatchers.IO) { Files.delete(packs.targetFile.toPath()) }
+                iconPack.getAndUpdate { null }?.close()
+            } catch (e: IOException) {
+                settingsMessage.value = "Failed to remove icon pack, check device storage."
+            }
+        }
+    }
+
     override fun onCleared() {
+        iconPack.value?.close()
         passkeyDeleter.stop()
         placeholderDeleter.stop()
     }
@@ -168,6 +270,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     private companion object {
         /** The keystore feature version that brings ML-DSA keys. */
         const val ML_DSA_KEYSTORE_VERSION = 400
+
+        /** The installed icon pack in filesDir. */
+        const val ICON_PACK_FILE = "icons.zip"
 
         /** PasskeyFlowAdapter's modes past RECORDS keep the records not pending deletion. */
         const val VISIBLE_RECORDS: Byte = 6

@@ -19,6 +19,7 @@ import app.pelvavo.ui.common.userLabel
 import unnamed.PasskeyRecord
 import unnamed.RelyingParty
 import unnamed.RowContentBuilder
+import unnamed.SvgArchiveLoader
 
 /** One passkey's row; tapping it opens the passkey's details, a swipe asks to delete it. */
 @Composable
@@ -43,15 +44,16 @@ fun PasskeyRowContent(record: PasskeyRecord, display: PasskeyRowDisplay, onClick
         if (display.compactView) null else userLabel(record.user.name, record.user.displayName),
         onClick,
         containerColor,
+        display.iconPack,
     )
 
 /** A row of the list: a site's icon and label, with [supporting] text under the label. */
 @Composable
-internal fun SiteRow(rp: RelyingParty, preferRpName: Boolean, supporting: String?, onClick: () -> Unit, containerColor: Color) {
+internal fun SiteRow(rp: RelyingParty, preferRpName: Boolean, supporting: String?, onClick: () -> Unit, containerColor: Color, iconPack: SvgArchiveLoader? = null) {
     ListItem(
         modifier = Modifier.clickable(onClick = onClick),
         colors = ListItemDefaults.colors(containerColor = containerColor.takeOrElse { MaterialTheme.colorScheme.surface }),
-        leadingContent = { RpIcon(rp.id) },
+        leadingContent = { RpIcon(rp, iconPack) },
         headlineContent = { Text(rpLabel(rp, preferRpName)) },
         supportingContent = supporting?.let { text -> { Text(text) } },
     )

@@ -1,16 +1,15 @@
 package app.pelvavo.ui.main.settings
 
-import unnamed.AlgorithmOption
-import unnamed.AlgorithmPreference
-import unnamed.SelectionCallback
+import unnamed.CoseAlgorithm as AlgorithmOption
+import unnamed.CoseAlgorithm as AlgorithmPreference
 
 /**
  * Holds the preference, the available options and the selection callback of the algorithm selector.
  */
-private data class AlgorithmSelection(
+internal data class AlgorithmSelection(
     val preference: AlgorithmPreference,
     val options: List<AlgorithmOption>,
-    val onSelect: SelectionCallback
+    val onSelect: (AlgorithmOption) -> Unit
 ) {
     /**
      * True when there are at least two algorithms to choose from.

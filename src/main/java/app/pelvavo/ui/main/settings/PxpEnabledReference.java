@@ -6,9 +6,9 @@ package app.pelvavo.ui.main.settings;
 
 import app.pelvavo.ui.main.MainViewModel;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 
 final class PxpEnabledReference extends FunctionReference implements Function1 {
    public PxpEnabledReference(Object receiver) {
