@@ -1,6 +1,7 @@
 /*
  * Content composable lambdas of the app's screens, chosen by kind: 8 the attestation dialog's
- * title, 9 the back button's arrow, 10 and 11 the editable row's cancel and rename icons, 27 the main screen's title,
+ * title, 9 the back button's arrow, 10 and 11 the editable row's cancel and rename icons, 13 and
+ * 14 the help screen's title and intro, 27 the main screen's title,
  * 28 its app icon, 29 its settings icon.
  */
 package unnamed;
@@ -9,6 +10,7 @@ import androidx.compose.runtime.Composer;
 
 import app.pelvavo.ui.common.ComposableSingletons$BackButtonKt;
 
+import app.pelvavo.ui.main.ComposableSingletons$HelpScreenKt;
 import app.pelvavo.ui.main.ComposableSingletons$EditableDetailRowKt;
 import app.pelvavo.ui.main.ComposableSingletons$AttestationDialogKt;
 import app.pelvavo.ui.main.ComposableSingletons$MainScreenKt;
@@ -39,6 +41,10 @@ public final class ContentLambdas implements Function2<Composer, Integer, Object
                 return ComposableSingletons$EditableDetailRowKt.cancelRenameIcon(composer, changed);
             case 11:
                 return ComposableSingletons$EditableDetailRowKt.renameIcon(composer, changed);
+            case 13:
+                return ComposableSingletons$HelpScreenKt.helpTitleLabel(composer, changed);
+            case 14:
+                return ComposableSingletons$HelpScreenKt.helpIntroText(composer, changed);
             default:
                 throw new IllegalStateException("ContentLambdas kind " + kind + " is not in the build");
         }

@@ -2,6 +2,7 @@
 
 package unnamed
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -18,3 +19,6 @@ fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Fl
         end = if (defaults and 4 != 0) 0.dp else end.dp,
         bottom = if (defaults and 8 != 0) 0.dp else bottom.dp,
     )
+
+/** Pads [modifier] by the enclosing screen's [padding], such as a Scaffold's. */
+fun columnPadding(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)

@@ -1,15 +1,19 @@
 /*
  * Scoped composable lambdas of the app's screens, chosen by kind: 3 and 4 the attestation dialog's
- * "Save to file" and "Copy" labels, 14 to 17 the passkey details' warning and rows, 8 the lock screen's "Unlock"
+ * "Save to file" and "Copy" labels, 6 and 7 the help screen's intro item and content, 14 to 17 the passkey details' warning and rows, 8 the lock screen's "Unlock"
  * label, 9 the main screen's empty-passkeys item, 20 the status views' "I understand" label, 21
  * their "Open Settings to enable" label.
  */
 package unnamed;
 
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 
+import app.pelvavo.ui.common.ItemScope;
+
+import app.pelvavo.ui.main.ComposableSingletons$HelpScreenKt;
 import app.pelvavo.ui.main.ComposableSingletons$PasskeyDetailsScreenKt;
 import app.pelvavo.ui.main.ComposableSingletons$AttestationDialogKt;
 import app.pelvavo.ui.main.ComposableSingletons$LockScreenKt;
@@ -48,6 +52,10 @@ public final class ScopedLambdas implements Function3<Object, Composer, Integer,
                 return ComposableSingletons$PasskeyDetailsScreenKt.algorithmRow((LazyItemScope) scope, composer, changed);
             case 17:
                 return ComposableSingletons$PasskeyDetailsScreenKt.authenticatorsErrorRow((LazyItemScope) scope, composer, changed);
+            case 6:
+                return ComposableSingletons$HelpScreenKt.introItem((ItemScope) scope, composer, changed);
+            case 7:
+                return ComposableSingletons$HelpScreenKt.helpScreenContent((PaddingValues) scope, composer, changed);
             default:
                 throw new IllegalStateException("ScopedLambdas kind " + kind + " is not in the build");
         }

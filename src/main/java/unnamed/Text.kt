@@ -7,6 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Material 3's Text in the compiled form the first commit's Java calls it: every argument after
@@ -21,5 +23,16 @@ fun Text(
 ) {
     val textColor = if (defaults and 4 != 0) Color.Unspecified else Color(color.toULong())
     val content: @Composable () -> Unit = { Text(text, modifier ?: Modifier, textColor) }
+    (content as (Composer, Int) -> Unit)(composer, changed and 1)
+}
+
+/** Material 3's Text for an AnnotatedString, as the first commit's Java calls it: the text and its style. */
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+fun AnnotatedText(
+    text: AnnotatedString, modifier: Modifier?, color: Long, fontSize: Long, letterSpacing: Long, lineHeight: Long,
+    overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, inlineContent: Any?, onTextLayout: Any?, style: TextStyle,
+    composer: Composer, changed: Int, defaults: Int,
+) {
+    val content: @Composable () -> Unit = { Text(text, modifier ?: Modifier, style = style) }
     (content as (Composer, Int) -> Unit)(composer, changed and 1)
 }

@@ -8,11 +8,17 @@ import androidx.compose.material3.ListItemColors
 import androidx.compose.material3.ListItemDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
+import app.pelvavo.ui.common.ItemScope
 
 /** The vector icons that the first commit's Java builds once and keeps. */
 @JvmField var openInNewIcon: ImageVector? = null
@@ -40,3 +46,30 @@ fun backButtonColors(): IconButtonColors = IconButtonDefaults.iconButtonColors()
     containerColor = MaterialTheme.colorScheme.surfaceContainer,
     contentColor = MaterialTheme.colorScheme.onSurface,
 )
+
+/** The theme's surface container colour, packed as the first commit's Java passes colours. */
+@Composable
+fun surfaceContainer(): Long = MaterialTheme.colorScheme.surfaceContainer.value.toLong()
+
+/** A list item's colours with [containerColor] behind it; the other three colours stay the defaults. */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun colors(containerColor: Long, headlineColor: Long, leadingColor: Long, trailingColor: Long): ListItemColors =
+    ListItemDefaults.colors(containerColor = Color(containerColor.toULong()))
+
+/** A section item's shape: the section's first and last items round its outer corners. */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun itemStyle(scope: ItemScope): Shape {
+    val outer = 16.dp
+    val inner = 4.dp
+    return RoundedCornerShape(
+        topStart = if (scope.index == 0) outer else inner,
+        topEnd = if (scope.index == 0) outer else inner,
+        bottomStart = if (scope.index == scope.count - 1) outer else inner,
+        bottomEnd = if (scope.index == scope.count - 1) outer else inner,
+    )
+}
+
+/** [modifier] with its composed parts resolved in [composer], for a node the Java emits. */
+fun materializeModifier(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)

@@ -10,6 +10,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.material3.SnackbarHostState
 import app.pelvavo.ui.common.PromptResult
+import app.pelvavo.ui.main.settings.ExceptionsScreen
 import app.pelvavo.ui.main.settings.SettingsScreen
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -57,7 +58,9 @@ fun MainContent(migrationEntries: List<MigrationEntry>) {
                     PasskeyDetailsScreen(record, viewModel, pop)
                 }
             }
-            SettingsRoute.INSTANCE -> SettingsScreen(viewModel, pop)
+            SettingsRoute.INSTANCE -> SettingsScreen(viewModel, pop, onHelp = { backStack += HelpRoute.INSTANCE }) { backStack += ExceptionsRoute.INSTANCE }
+            ExceptionsRoute.INSTANCE -> ExceptionsScreen(viewModel, pop)
+            HelpRoute.INSTANCE -> HelpScreen(pop)
             else -> MainScreen(
                 current,
                 PasskeyListActions(

@@ -1,42 +1,38 @@
 package app.pelvavo.ui.main;
 
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.ListItemColors;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import app.pelvavo.ui.common.ItemScope;
 import app.pelvavo.ui.common.SectionKt;
 import app.pelvavo.ui.common.SectionScope;
 
 import java.util.Iterator;
 
-import unnamed.BinaryOperation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import unnamed.ClickLambdas;
-import unnamed.ColumnKt;
-import unnamed.ColumnMeasurePolicy;
-import unnamed.ComposableLambdaImpl;
 import unnamed.ComposeNodeSetters;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerEmpty;
-import unnamed.ComposerImpl;
-import unnamed.CompositionLocalMap;
 import unnamed.ContainerKt;
 import unnamed.ContentLambdas;
-import unnamed.ItemColors;
-import unnamed.ItemScope;
-import unnamed.ItemStyle;
-import unnamed.LayoutNodeFactory;
-import unnamed.Modifier;
 import unnamed.ModifierFactory;
 import unnamed.ModifierUtils;
-import unnamed.NullaryOperation;
 import unnamed.PaddingKt;
 import unnamed.ScopedLambdas;
-import unnamed.ScreenScope;
 import unnamed.SectionLambdas;
-import unnamed.TernaryOperation;
 import unnamed.TextKt;
-import unnamed.ThemeLocals;
-import unnamed.ThemeValues;
 import unnamed.UiUtils;
-import unnamed.UnaryOperation;
-import unnamed.Unit;
 import unnamed.Updater;
 
 // Composable lambdas of the help screen that capture no state.
@@ -47,24 +43,24 @@ public final class ComposableSingletons$HelpScreenKt {
      * These fields are read at run time by the bodies below, not while the class loads, so their
      * declaration order does not matter.
      */
-    private static TernaryOperation introItemLambda = new ComposableLambdaImpl(-1001689844, false, new ScopedLambdas((byte) 6));
-    private static BinaryOperation helpTitleLambda = new ComposableLambdaImpl(-1662023027, false, new ContentLambdas((byte) 13));
-    private static TernaryOperation helpScreenLambda = new ComposableLambdaImpl(1759176904, false, new ScopedLambdas((byte) 7));
-    private static BinaryOperation helpIntroLambda = new ComposableLambdaImpl(585445873, false, new ContentLambdas((byte) 14));
+    private static Function3 introItemLambda = new ComposableLambdaImpl(-1001689844, false, new ScopedLambdas((byte) 6));
+    private static Function2 helpTitleLambda = new ComposableLambdaImpl(-1662023027, false, new ContentLambdas((byte) 13));
+    private static Function3 helpScreenLambda = new ComposableLambdaImpl(1759176904, false, new ScopedLambdas((byte) 7));
+    private static Function2 helpIntroLambda = new ComposableLambdaImpl(585445873, false, new ContentLambdas((byte) 14));
 
-    public final TernaryOperation getLambda$_1001689844$app() {
+    public final Function3 getLambda$_1001689844$app() {
         return introItemLambda;
     }
 
-    public final BinaryOperation getLambda$_1662023027$app() {
+    public final Function2 getLambda$_1662023027$app() {
         return helpTitleLambda;
     }
 
-    public final TernaryOperation getLambda$1759176904$app() {
+    public final Function3 getLambda$1759176904$app() {
         return helpScreenLambda;
     }
 
-    public final BinaryOperation getLambda$585445873$app() {
+    public final Function2 getLambda$585445873$app() {
         return helpIntroLambda;
     }
 
@@ -72,34 +68,34 @@ public final class ComposableSingletons$HelpScreenKt {
      * Draws the help screen as a full-size vertically scrolling column holding the About section,
      * then the intro section, then one view per entry of HELP_SECTIONS, in that order.
      */
-    private static final Unit helpScreenContent$lambda$2(ScreenScope screenScope, Composer composer, int changed) {
+    private static final Unit helpScreenContent$lambda$2(PaddingValues screenScope, Composer composer, int changed) {
         screenScope.getClass();
         // If the caller left the scope's bits unset, the scope is compared through the composer: 4
         // marks it changed, 2 unchanged. Example: changed 0 with an unchanged scope becomes 2.
         if ((changed & 6) == 0) {
-            changed |= ((ComposerImpl) composer).changed(screenScope) ? 4 : 2;
+            changed |= composer.changed(screenScope) ? 4 : 2;
         }
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         // With the scope tracked, the body is skipped only when changed masked with 0x13 equals
         // 18: scope unchanged (2) plus bit 4, with bit 0 clear.
-        if (composerImpl.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+        if ((changed & 0x13) != 18 || !composerImpl.getSkipping()) {
             // Scrollable column, padded by the enclosing screen.
             Modifier modifier = PaddingKt.columnPadding(
                 ModifierUtils.verticalScroll(ModifierFactory.FillMaxSize, ModifierUtils.rememberScrollState(composerImpl)),
                 screenScope
             );
-            ColumnMeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(
                 ModifierUtils.TopArrangement, ComposeNodeSetters.StartAlignment, composerImpl, 0
             );
-            int hashCode = Long.hashCode(composerImpl.compositeKeyHash);
-            CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
+            int hashCode = Long.hashCode(composerImpl.getCompoundKeyHash());
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedModifier = UiUtils.materializeModifier(composerImpl, modifier);
             ComposeUiNode.Companion.getClass();
             composerImpl.startReusableNode();
             // A node is created only while inserting; on recomposition the existing node is reused
             // and the setters below update it.
-            if (composerImpl.inserting) {
-                composerImpl.createNode(LayoutNodeFactory.Constructor);
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(ComposeNodeSetters.Constructor);
             } else {
                 composerImpl.useNode();
             }
@@ -107,17 +103,16 @@ public final class ComposableSingletons$HelpScreenKt {
             Updater.set(composerImpl, ComposeNodeSetters.SetCompositionLocalMap, localMap);
             Integer keyHash = hashCode;
             Updater.set(composerImpl, ComposeNodeSetters.SetCompositeKeyHash, keyHash);
-            Updater.updateCompositeKeyHash(composerImpl);
             Updater.set(composerImpl, ComposeNodeSetters.SetModifier, materializedModifier);
             HelpScreenKt.AboutSection(composerImpl, 0);
             // Created only while the slot still holds the empty marker, so Section receives the
             // same lambda instance on every recomposition.
             Object rememberedValue = composerImpl.rememberedValue();
-            if (rememberedValue == ComposerEmpty.Empty) {
+            if (rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new SectionLambdas((byte) 29);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
-            SectionKt.Section_hGBTI10(null, null, null, 0.0f, (UnaryOperation) rememberedValue, composerImpl, 24582, 14);
+            SectionKt.Section_hGBTI10(null, null, null, 0.0f, (Function1) rememberedValue, composerImpl, 24582, 14);
             // The loop runs in its own replace group, keeping the groups it emits apart from the
             // surrounding ones.
             composerImpl.startReplaceGroup(1015578189);
@@ -128,15 +123,15 @@ public final class ComposableSingletons$HelpScreenKt {
                 HelpScreenKt.HelpSectionView((HelpSection) it.next(), composerImpl, 0);
             }
             // Close the replace group, then the column node.
-            composerImpl.end(false);
-            composerImpl.end(true);
+            composerImpl.endReplaceGroup();
+            composerImpl.endNode();
             return Unit.INSTANCE;
         }
         composerImpl.skipToGroupEnd();
         return Unit.INSTANCE;
     }
 
-    public static Unit helpScreenContent(ScreenScope screenScope, Composer composer, int changed) {
+    public static Unit helpScreenContent(PaddingValues screenScope, Composer composer, int changed) {
         return helpScreenContent$lambda$2(screenScope, composer, changed);
     }
 
@@ -152,8 +147,8 @@ public final class ComposableSingletons$HelpScreenKt {
     }
 
     private static final Unit helpTitleLabel$lambda$4(Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        Composer composerImpl = composer;
+        if ((changed & 3) != 2 || !composerImpl.getSkipping()) {
             TextKt.Text("Help", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composerImpl, 6, 0, 262142);
             return Unit.INSTANCE;
         }
@@ -166,13 +161,13 @@ public final class ComposableSingletons$HelpScreenKt {
     }
 
     private static final Unit helpIntroText$lambda$5(Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        Composer composerImpl = composer;
+        if ((changed & 3) != 2 || !composerImpl.getSkipping()) {
             // The text comes from HELP_INTRO through formattedText and uses the theme's bodyMedium
             // style.
             TextKt.AnnotatedText(
                 HelpScreenKt.formattedText(HelpScreenKt.HELP_INTRO, composerImpl, 6), null, 0L, 0L, 0L, 0L, 0, false, 0, 0,
-                null, null, ((ThemeValues) composerImpl.consume(ThemeLocals.THEME)).typography.bodyMedium, composerImpl, 0, 262142
+                null, null, MaterialTheme.INSTANCE.getTypography(composerImpl, 0).getBodyMedium(), composerImpl, 0, 262142
             );
             return Unit.INSTANCE;
         }
@@ -187,26 +182,26 @@ public final class ComposableSingletons$HelpScreenKt {
     private static final Unit introItem$lambda$1(ItemScope scope, Composer composer, int changed) {
         scope.getClass();
         if ((changed & 6) == 0) {
-            changed |= ((ComposerImpl) composer).changed(scope) ? 4 : 2;
+            changed |= composer.changed(scope) ? 4 : 2;
         }
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+        Composer composerImpl = composer;
+        if ((changed & 0x13) != 18 || !composerImpl.getSkipping()) {
             // The theme's surfaceContainer color is passed as the first color; the rest stay zero.
-            ItemColors itemColors = UiUtils.colors(
-                ((ThemeValues) composerImpl.consume(ThemeLocals.THEME)).colors.surfaceContainer, 0L, 0L, 0L, composerImpl, 510
+            ListItemColors itemColors = UiUtils.colors(
+                UiUtils.surfaceContainer(composerImpl, 0), 0L, 0L, 0L, composerImpl, 510
             );
-            ItemStyle itemStyle = UiUtils.itemStyle(scope, composerImpl);
+            Shape itemStyle = UiUtils.itemStyle(scope, composerImpl, 0);
             // Remembered once so the click handler keeps its identity and never counts as a
             // changed argument.
             Object rememberedValue = composerImpl.rememberedValue();
-            if (rememberedValue == ComposerEmpty.Empty) {
+            if (rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new ClickLambdas((byte) 20);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
             // The container's content is the intro text lambda; clicking it runs the empty handler
             // below.
             ContainerKt.ClickableContainer(
-                (NullaryOperation) rememberedValue, null, false, null, null, null, null, itemStyle, itemColors, null, null,
+                (Function0) rememberedValue, null, false, null, null, null, null, itemStyle, itemColors, null, null,
                 helpIntroLambda, composerImpl, 54, 1572864, 59388
             );
             return Unit.INSTANCE;

@@ -4,13 +4,14 @@
  */
 package app.pelvavo.ui.main;
 
-import unnamed.ek0;
-import unnamed.ny;
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
 
 /** Emits the content of a help section. */
-public final class HelpSectionContentLambda implements ek0 {
+public final class HelpSectionContentLambda implements Function2 {
     public HelpSection section;
     @Override public final Object invoke(Object composer, Object changed) {
-        return HelpScreenKt.helpSectionContent(section, (ny) composer, (Integer) changed);
+        return HelpScreenKt.helpSectionContent(section, (Composer) composer, (Integer) changed);
     }
 }

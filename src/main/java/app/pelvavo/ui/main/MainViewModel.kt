@@ -39,6 +39,9 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import unnamed.AllowedAuthenticators
 import unnamed.CoseAlgorithm
+import unnamed.DeniedAppsRepo
+import unnamed.DeniedSnapshot
+import app.pelvavo.ui.main.settings.AppException
 import unnamed.Installed
 import unnamed.InvalidPack
 import unnamed.PackInstaller
@@ -86,6 +89,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     /** A message for the settings screen, such as a failed write. */
     val settingsMessage = MutableStateFlow<String?>(null)
+
+    private val deniedAppsRepo = DeniedAppsRepo(application)
+
+    /** The apps refused or accepted for a site's passkeys; null until the store is read. */
+    val deniedApps: StateFlow<DeniedSnapshot?> = deniedAppsRepo.snapshot.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /** Whether the phone-as-authenticator activity is on. */
     val pxpEnabled = MutableStateFlow(ActivityEnabledKt.isPxpActivityEnabled(application))
@@ -210,6 +218,28 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             try {
                 settingsStore.edit { change(it) }
+            } catch (e: IOException) {
+                settingsMessage.value = "Failed to update setting, check device storage."
+            }
+        }
+    }
+
+    /** Approves or dismisses a refused app, or revokes an accepted one. */
+    fun onExceptionAction(action: NativeAppExceptionAction, entry: AppException) {
+        viewModelScope.launch {
+            when (action) {
+                NativeAppExceptionAction.APPROVE -> deniedAppsRepo.approve(entry.denied!!)
+                NativeAppExceptionAction.DISMISS -> deniedAppsRepo.dismiss(entry.denied!!)
+                NativeAppExceptionAction.REVOKE -> deniedAppsRepo.revoke(entry.rpId, entry.packageName)
+            }
+        }
+    }
+
+    /** Takes back every app's approval; a failed write says so on the settings screen. */
+    fun clearAcceptedApps() {
+        viewModelScope.launch {
+            try {
+                deniedAppsRepo.clearAcceptedApps()
             } catch (e: IOException) {
                 settingsMessage.value = "Failed to update setting, check device storage."
             }

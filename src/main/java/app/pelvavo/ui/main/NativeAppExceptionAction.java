@@ -1,7 +1,7 @@
 package app.pelvavo.ui.main;
 
-import unnamed.Delays;
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum NativeAppExceptionAction {
 
@@ -14,7 +14,7 @@ public enum NativeAppExceptionAction {
     /**
      * Entries follow declaration order, so reordering the constants reorders this list.
      */
-    private static final EnumEntries $ENTRIES = Delays.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

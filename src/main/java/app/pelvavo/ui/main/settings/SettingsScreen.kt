@@ -53,7 +53,7 @@ private class Setting(val section: String, val label: String, val description: S
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun SettingsScreen(viewModel: MainViewModel, onBack: () -> Unit) {
+fun SettingsScreen(viewModel: MainViewModel, onBack: () -> Unit, onHelp: () -> Unit, onExceptions: () -> Unit) {
     val preferences by viewModel.settings.collectAsState()
     val pxpEnabled by viewModel.pxpEnabled.collectAsState()
     val iconPack by viewModel.iconPack.collectAsState()
@@ -70,7 +70,7 @@ fun SettingsScreen(viewModel: MainViewModel, onBack: () -> Unit) {
     val pickPack = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         if (uri != null) viewModel.installIconPack(uri)
     }
-    val settings = settings(preferences, viewModel, pxpEnabled, iconPack != null) { pickPack.launch(arrayOf("application/zip")) }
+    val settings = settings(preferences, viewModel, pxpEnabled, iconPack != null, onHelp, onExceptions) { pickPack.launch(arrayOf("application/zip")) }
         .filter { setting -> listOf(setting.section, setting.label, setting.description).any { it.contains(query.trim(), ignoreCase = true) } }
     Scaffold(
         topBar = { TopAppBar(title = { Text("Settings") }, navigationIcon = { BackButtonKt.BackButton(onBack, currentComposer, 0) }) },
@@ -103,6 +103,8 @@ private fun settings(
     viewModel: MainViewModel,
     pxpEnabled: Boolean,
     packInstalled: Boolean,
+    onHelp: () -> Unit,
+    onExceptions: () -> Unit,
     pickPack: () -> Unit,
 ): List<Setting> {
     fun <T : Enum<T>> choice(section: String, label: String, description: String, key: Preferences.Key<String>, options: List<Pair<T, String>>, default: T) =
@@ -138,6 +140,12 @@ private fun settings(
             listOf(AccessPolicy.DENY_ALL to "Ask for each app", AccessPolicy.ALLOW_ALL to "Allow all apps", AccessPolicy.COMMUNITY to "Apps the community lists"),
             AccessPolicy.DENY_ALL,
         ),
+        Setting("Security", "Exceptions", "The apps refused or accepted for a website's passkeys.") {
+            ActionRow("Exceptions", "The apps refused or accepted for a website's passkeys.", onExceptions)
+        },
+        Setting("Security", "Clear accepted apps", "Takes back every app's approval.") {
+            ActionRow("Clear accepted apps", "Takes back every app's approval.", viewModel::clearAcceptedApps)
+        },
         toggle(
             "Key creation", "Invalidate on new biometrics",
             "Enrolling a new fingerprint or face makes passkeys created afterwards unusable.", PreferenceKeys.INVALIDATE_ON_ENROLLMENT,
@@ -172,6 +180,7 @@ private fun settings(
         } else {
             null
         },
+        Setting("About", "Help", "How Pelvavo works.") { ActionRow("Help", "How Pelvavo works.", onHelp) },
         Setting("Experimental ⚠️", EXPERIMENTAL_LABEL, EXPERIMENTAL_DESCRIPTION) {
             @Suppress("UNCHECKED_CAST")
             SwitchRow(EXPERIMENTAL_LABEL, EXPERIMENTAL_DESCRIPTION, pxpEnabled, PxpEnabledReference(viewModel) as (Boolean) -> Unit)
