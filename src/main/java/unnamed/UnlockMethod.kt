@@ -20,6 +20,7 @@ object PreferenceKeys {
     @JvmField val selectionMode = stringPreferencesKey("algorithm_selection_mode")
     @JvmField val PREFERRED_ALGORITHM = stringPreferencesKey("preferred_algorithm")
     @JvmField val INVALIDATE_ON_ENROLLMENT = booleanPreferencesKey("invalidate_on_biometric_enrollment")
+    @JvmField val ML_DSA = booleanPreferencesKey("ml_dsa_keys")
     @JvmField val COMPACT_VIEW = booleanPreferencesKey("compact_view")
     @JvmField val PREFER_RP_NAME = booleanPreferencesKey("prefer_rp_name")
 }

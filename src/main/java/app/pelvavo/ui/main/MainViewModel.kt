@@ -252,9 +252,12 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         pxpEnabled.value = ActivityEnabledKt.isPxpActivityEnabled(getApplication())
     }
 
-    /** The algorithms this device's keystore can make keys with, ML-DSA only where its TEE has it. */
+    /** Whether this device's TEE makes ML-DSA keys, which the ML-DSA setting then offers. */
+    fun mlDsaCapable(): Boolean = deviceStatus().teeMlDsa
+
+    /** The algorithms new keys may use: ML-DSA only where the TEE has it and the setting turns it on. */
     fun supportedAlgorithms(): List<CoseAlgorithm> =
-        if (deviceStatus().teeMlDsa) CoseAlgorithm.entries else listOf(CoseAlgorithm.ES256, CoseAlgorithm.ED25519)
+        if (mlDsaCapable() && settings.value?.get(PreferenceKeys.ML_DSA) == true) CoseAlgorithm.entries else listOf(CoseAlgorithm.ES256, CoseAlgorithm.ED25519)
 
     /** Installs the icon pack zip the person picked, in place of the installed one. */
     fun installIconPack(uri: Uri) {

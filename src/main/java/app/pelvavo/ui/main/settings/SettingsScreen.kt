@@ -168,6 +168,11 @@ private fun settings(
                 }
             }
         },
+        if (viewModel.mlDsaCapable()) {
+            toggle("Algorithms", "ML-DSA keys", "Offers the post-quantum ML-DSA-65 and ML-DSA-87 keys that this device's TEE can make.", PreferenceKeys.ML_DSA)
+        } else {
+            null
+        },
         toggle("Interface", "Compact view", "Shows only the site in the passkey list.", PreferenceKeys.COMPACT_VIEW),
         toggle("Interface", "Prefer site names", "Shows the name the site gave instead of its address.", PreferenceKeys.PREFER_RP_NAME),
         Setting("Interface", "Install icon pack", "A zip file with pack.json and SVG icons for the passkey list.") {
