@@ -1,6 +1,7 @@
 /*
  * Scoped composable lambdas of the app's screens, chosen by kind: 3 and 4 the attestation dialog's
- * "Save to file" and "Copy" labels, 6 and 7 the help screen's intro item and content, 14 to 17 the passkey details' warning and rows, 8 the lock screen's "Unlock"
+ * "Save to file" and "Copy" labels, 6 and 7 the help screen's intro item and content, 10 to 13
+ * the import review's buttons and list titles, 14 to 17 the passkey details' warning and rows, 8 the lock screen's "Unlock"
  * label, 9 the main screen's empty-passkeys item, 20 the status views' "I understand" label, 21
  * their "Open Settings to enable" label.
  */
@@ -13,6 +14,7 @@ import androidx.compose.runtime.Composer;
 
 import app.pelvavo.ui.common.ItemScope;
 
+import app.pelvavo.ui.main.ComposableSingletons$MigrationImportReviewScreenKt;
 import app.pelvavo.ui.main.ComposableSingletons$HelpScreenKt;
 import app.pelvavo.ui.main.ComposableSingletons$PasskeyDetailsScreenKt;
 import app.pelvavo.ui.main.ComposableSingletons$AttestationDialogKt;
@@ -56,6 +58,14 @@ public final class ScopedLambdas implements Function3<Object, Composer, Integer,
                 return ComposableSingletons$HelpScreenKt.introItem((ItemScope) scope, composer, changed);
             case 7:
                 return ComposableSingletons$HelpScreenKt.helpScreenContent((PaddingValues) scope, composer, changed);
+            case 10:
+                return ComposableSingletons$MigrationImportReviewScreenKt.cancelLabel((RowScope) scope, composer, changed);
+            case 11:
+                return ComposableSingletons$MigrationImportReviewScreenKt.confirmImportLabel((RowScope) scope, composer, changed);
+            case 12:
+                return ComposableSingletons$MigrationImportReviewScreenKt.queuedForRecreationLabel((LazyItemScope) scope, composer, changed);
+            case 13:
+                return ComposableSingletons$MigrationImportReviewScreenKt.skippedDuplicatesLabel((LazyItemScope) scope, composer, changed);
             default:
                 throw new IllegalStateException("ScopedLambdas kind " + kind + " is not in the build");
         }

@@ -1,5 +1,6 @@
 /*
- * Slot composable lambdas of the app's screens, chosen by kind: 3 and 4 the migration placeholder
+ * Slot composable lambdas of the app's screens, chosen by kind: 0 to 2 the import review's title,
+ * icon and top bar, 3 and 4 the migration placeholder
  * items' 48 dp and RP-icon-sized boxes, 8 to 13 the passkey details' icons and labels, 14 and 15 the passkey list items' pair, 29 the status
  * views' info icon.
  */
@@ -7,6 +8,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 
+import app.pelvavo.ui.main.ComposableSingletons$MigrationImportReviewScreenKt;
 import app.pelvavo.ui.main.ComposableSingletons$PasskeyDetailsScreenKt;
 import app.pelvavo.ui.main.ComposableSingletons$MigrationPlaceholderItemsKt;
 import app.pelvavo.ui.main.ComposableSingletons$PasskeyListItemsKt;
@@ -46,6 +48,12 @@ public final class SlotLambdas implements Function2<Composer, Integer, Object> {
                 return ComposableSingletons$PasskeyDetailsScreenKt.attestationLabel(composer, changed);
             case 13:
                 return ComposableSingletons$PasskeyDetailsScreenKt.openInNewIcon(composer, changed);
+            case 0:
+                return ComposableSingletons$MigrationImportReviewScreenKt.importLabel(composer, changed);
+            case 1:
+                return ComposableSingletons$MigrationImportReviewScreenKt.smallAppIcon(composer, changed);
+            case 2:
+                return ComposableSingletons$MigrationImportReviewScreenKt.topBar(composer, changed);
             default:
                 throw new IllegalStateException("SlotLambdas kind " + kind + " is not in the build");
         }

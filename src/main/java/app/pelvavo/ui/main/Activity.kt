@@ -7,6 +7,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.material3.SnackbarHostState
 import app.pelvavo.ui.common.PromptResult
@@ -39,6 +40,7 @@ fun MainContent(migrationEntries: List<MigrationEntry>) {
     BackHandler(enabled = state is MainUiState.Ready && backStack.size > 1, onBack = pop)
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
+    var importing by rememberSaveable { mutableStateOf(migrationEntries.isNotEmpty()) }
     var deleteRequest by remember { mutableStateOf<DeleteConfirmationRequest?>(null) }
     LaunchedEffect(deleteRequest) {
         deleteRequest?.let { confirmDelete(it, cryptoPrompt, snackbarHostState) }
@@ -49,7 +51,15 @@ fun MainContent(migrationEntries: List<MigrationEntry>) {
     val deleted: (PasskeyRecord) -> Unit = { record -> undoable("Passkey deleted") { cancelDelete(record) } }
     when (val current = state) {
         MainUiState.Locked -> LockScreen(viewModel, cryptoPrompt)
-        is MainUiState.Ready -> when (val route = backStack.last()) {
+        is MainUiState.Ready -> if (importing) {
+            val preview = remember { viewModel.previewImport(migrationEntries, current) }
+            ImportReviewScreen(preview, onCancel = { importing = false }) {
+                viewModel.startImport(preview) { result ->
+                    undoable("Imported ${result.imported}, skipped ${result.skipped}") {}
+                }
+                importing = false
+            }
+        } else when (val route = backStack.last()) {
             is PasskeyDetailsRoute -> {
                 val record = current.passkeys.find { it.credentialId == route.credentialId }
                 DisposableEffect(route) { onDispose { viewModel.details.clear() } }

@@ -1,9 +1,9 @@
 package app.pelvavo.ui.main
 
-import unnamed.Success
+import unnamed.ImportKey as Success
 
 /** Passkeys and placeholders that already exist. */
-private data class ExistingKeys(val passkeys: Set<Success>, val placeholders: Set<Success>) {
+internal data class ExistingKeys(val passkeys: Set<Success>, val placeholders: Set<Success>) {
     /**
      * A key counts as existing if either set holds an equal entry.
      */

@@ -39,6 +39,13 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import unnamed.AllowedAuthenticators
 import unnamed.CoseAlgorithm
+import unnamed.ImportKey
+import unnamed.ImportResult
+import unnamed.MigrationEntry
+import unnamed.TimestampConverter
+import app.pelvavo.store.proto.MigrationPlaceholderProto
+import app.pelvavo.store.proto.RelyingPartyProto
+import java.time.Instant
 import unnamed.DeniedAppsRepo
 import unnamed.DeniedSnapshot
 import app.pelvavo.ui.main.settings.AppException
@@ -221,6 +228,37 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             } catch (e: IOException) {
                 settingsMessage.value = "Failed to update setting, check device storage."
             }
+        }
+    }
+
+    /** A migration link's [entries] against the passkeys and placeholders of [state]. */
+    internal fun previewImport(entries: List<MigrationEntry>, state: MainUiState.Ready): ImportPreview = importPreview(
+        entries,
+        ExistingKeys(
+            state.passkeys.map { ImportKey(it.rp.id, it.user.name) }.toSet(),
+            state.placeholders.map { ImportKey(it.rp.id, it.userName) }.toSet(),
+        ),
+    )
+
+    /** Stores the queued accounts of [preview] as placeholders, then tells [onDone] how many. */
+    internal fun startImport(preview: ImportPreview, onDone: (ImportResult) -> Unit) {
+        viewModelScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            (component.placeholdersStore as DataStore<MigrationPlaceholdersProto>).updateData { stored ->
+                val placeholders = preview.queued.map { entry ->
+                    MigrationPlaceholderProto.newBuilder()
+                        .setRp(RelyingPartyProto.newBuilder().setId(entry.rpId).setName(entry.rpName).build())
+                        .setUserName(entry.userName)
+                        .setDisplayName(entry.displayName)
+                        .setOriginalCreatedAt(TimestampConverter.toProtoTimestamp(Instant.ofEpochMilli(entry.createdAt)))
+                        .build() as MigrationPlaceholderProto
+                }
+                (stored.toBuilder() as MigrationPlaceholdersProto.Builder).addAllPlaceholders(placeholders).build() as MigrationPlaceholdersProto
+            }
+            onDone(ImportResult().also {
+                it.imported = preview.queued.size
+                it.skipped = preview.skipped.size
+            })
         }
     }
 

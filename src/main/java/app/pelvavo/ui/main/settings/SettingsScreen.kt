@@ -1,5 +1,6 @@
 package app.pelvavo.ui.main.settings
 
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
@@ -67,10 +68,16 @@ fun SettingsScreen(viewModel: MainViewModel, onBack: () -> Unit, onHelp: () -> U
         }
     }
     var query by rememberSaveable { mutableStateOf("") }
+    var migrating by rememberSaveable { mutableStateOf(false) }
+    if (migrating) {
+        BackHandler { migrating = false }
+        AccountMigrationScreen(viewModel) { migrating = false }
+        return
+    }
     val pickPack = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         if (uri != null) viewModel.installIconPack(uri)
     }
-    val settings = settings(preferences, viewModel, pxpEnabled, iconPack != null, onHelp, onExceptions) { pickPack.launch(arrayOf("application/zip")) }
+    val settings = settings(preferences, viewModel, pxpEnabled, iconPack != null, onHelp, onExceptions, { migrating = true }) { pickPack.launch(arrayOf("application/zip")) }
         .filter { setting -> listOf(setting.section, setting.label, setting.description).any { it.contains(query.trim(), ignoreCase = true) } }
     Scaffold(
         topBar = { TopAppBar(title = { Text("Settings") }, navigationIcon = { BackButtonKt.BackButton(onBack, currentComposer, 0) }) },
@@ -105,6 +112,7 @@ private fun settings(
     packInstalled: Boolean,
     onHelp: () -> Unit,
     onExceptions: () -> Unit,
+    onMigration: () -> Unit,
     pickPack: () -> Unit,
 ): List<Setting> {
     fun <T : Enum<T>> choice(section: String, label: String, description: String, key: Preferences.Key<String>, options: List<Pair<T, String>>, default: T) =
@@ -184,6 +192,9 @@ private fun settings(
             }
         } else {
             null
+        },
+        Setting("Account migration", "Account migration", "A QR code of your accounts for your new phone.") {
+            ActionRow("Account migration", "A QR code of your accounts for your new phone.", onMigration)
         },
         Setting("About", "Help", "How Pelvavo works.") { ActionRow("Help", "How Pelvavo works.", onHelp) },
         Setting("Experimental ⚠️", EXPERIMENTAL_LABEL, EXPERIMENTAL_DESCRIPTION) {
