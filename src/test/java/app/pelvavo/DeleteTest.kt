@@ -93,10 +93,7 @@ class DeleteTest {
     private fun storedIds() = runBlocking { passkeys().data.first().recordsList.map { it.credentialId } }
 
     private fun unlocked(): Activity {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get().also { Screens.idle() }
-        Screens.click(activity, "Unlock")
-        Screens.until { ShadowBiometricPrompt.getCurrentPrompt() != null }
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        val activity = Screens.launchUnlocked()
         Screens.until { "old.net" in Screens.texts(activity) }
         return activity
     }

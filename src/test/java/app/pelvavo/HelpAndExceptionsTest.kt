@@ -20,11 +20,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowBiometricPrompt
 import unnamed.TimestampConverter
 
 /** The help screen and the exceptions of native apps, reached from the settings. */
@@ -47,11 +45,7 @@ class HelpAndExceptionsTest {
 
     /** Unlocks the manager, opens the settings and taps the one that [query] finds, [entry]. */
     private fun openFromSettings(query: String, entry: String): Activity {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get().also { Screens.idle() }
-        Screens.click(activity, "Unlock")
-        Screens.until { ShadowBiometricPrompt.getCurrentPrompt() != null }
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        Screens.until { "Unlock" !in Screens.texts(activity) }
+        val activity = Screens.launchUnlocked()
         Screens.click(activity, "Settings")
         Screens.textField(activity.window.decorView).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(query))
         Screens.idle()

@@ -26,11 +26,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowBiometricPrompt
 import unnamed.CallingPackageRequester
 import unnamed.CoseAlgorithm
 import unnamed.KeyInfo2
@@ -77,14 +75,6 @@ class MigrationTest {
     @Suppress("UNCHECKED_CAST")
     private fun placeholders() = runBlocking { (app.component.placeholdersStore as DataStore<MigrationPlaceholdersProto>).data.first() }
 
-    private fun unlocked(intent: Intent = Intent(app, Activity::class.java)): Activity {
-        val activity = Robolectric.buildActivity(Activity::class.java, intent).setup().get().also { Screens.idle() }
-        Screens.click(activity, "Unlock")
-        Screens.until { ShadowBiometricPrompt.getCurrentPrompt() != null }
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        Screens.until { "Unlock" !in Screens.texts(activity) }
-        return activity
-    }
 
     /** Reads the QR code that the window shows, as a camera would. */
     private fun scan(activity: Activity): String {
@@ -99,7 +89,7 @@ class MigrationTest {
     @Test
     fun exportShowsAQrCodeOfTheAccounts() {
         store(*accounts.toTypedArray())
-        val activity = unlocked()
+        val activity = Screens.launchUnlocked()
         Screens.click(activity, "Settings")
         Screens.textField(activity.window.decorView).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("migration"))
         Screens.idle()
@@ -111,7 +101,7 @@ class MigrationTest {
         assertEquals(accounts, (0 until array.size()).map { MigrationCodec.decodeEntry(array[it]) })
     }
 
-    private fun openLink(): Activity = unlocked(Intent(Intent.ACTION_VIEW, Uri.parse(MigrationCodec.link(accounts))).setClass(app, Activity::class.java))
+    private fun openLink(): Activity = Screens.launchUnlocked(Intent(Intent.ACTION_VIEW, Uri.parse(MigrationCodec.link(accounts))).setClass(app, Activity::class.java))
 
     @Test
     fun importQueuesTheAccountsAsPlaceholders() {

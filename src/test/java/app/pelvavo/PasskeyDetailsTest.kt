@@ -31,12 +31,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import unnamed.CallingPackageRequester
 import unnamed.CoseAlgorithm
@@ -78,10 +76,7 @@ class PasskeyDetailsTest {
 
     /** Unlocks the manager and taps the passkey's row. */
     private fun openDetails(): Activity {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get().also { Screens.idle() }
-        Screens.click(activity, "Unlock")
-        Screens.until { ShadowBiometricPrompt.getCurrentPrompt() != null }
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        val activity = Screens.launchUnlocked()
         Screens.until { "example.com" in Screens.texts(activity) }
         Screens.click(activity, "example.com")
         Screens.until { "Relying party ID" in Screens.texts(activity) }

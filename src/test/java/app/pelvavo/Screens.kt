@@ -40,6 +40,18 @@ object Screens {
         shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_HARDWARE_KEYSTORE, true)
     }
 
+    /** Starts the launcher activity, with [intent] if given, and unlocks it through the biometric prompt as a person would. */
+    fun launchUnlocked(intent: android.content.Intent? = null): app.pelvavo.ui.main.Activity {
+        val type = app.pelvavo.ui.main.Activity::class.java
+        val controller = if (intent == null) org.robolectric.Robolectric.buildActivity(type) else org.robolectric.Robolectric.buildActivity(type, intent)
+        val activity = controller.setup().get().also { idle() }
+        click(activity, "Unlock")
+        until { org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null }
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        until { "Unlock" !in texts(activity) }
+        return activity
+    }
+
     fun idle(millis: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     /** Lets the main looper and the stores' background threads run until [done], for at most five seconds. */

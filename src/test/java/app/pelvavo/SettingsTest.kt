@@ -67,10 +67,7 @@ class SettingsTest {
     }
 
     private fun unlocked(): Activity {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get().also { Screens.idle() }
-        Screens.click(activity, "Unlock")
-        Screens.until { ShadowBiometricPrompt.getCurrentPrompt() != null }
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        val activity = Screens.launchUnlocked()
         Screens.until { "example.com" in Screens.texts(activity) }
         return activity
     }
