@@ -5,7 +5,9 @@ import androidx.datastore.core.DataStore
 import app.pelvavo.Application
 import app.pelvavo.store.proto.AcceptedAppListProto
 import app.pelvavo.store.proto.AcceptedAppProto
+import app.pelvavo.store.proto.DeniedNativeAppProto
 import app.pelvavo.store.proto.DeniedNativeAppsProto
+import java.time.Instant
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -39,6 +41,19 @@ class DeniedAppsRepo(context: Context) {
         } else {
             builder.putAccepted(rpId, AcceptedAppListProto.newBuilder().addAllApps(remaining).build() as AcceptedAppListProto)
         }
+    }
+
+    /** Records that [packageName] was refused [rpId]'s passkeys: once more if it was before. */
+    suspend fun recordDenial(packageName: String, rpId: String, fingerprints: List<String>) = update { proto ->
+        val builder = proto.toBuilder() as DeniedNativeAppsProto.Builder
+        val index = proto.deniedList.indexOfFirst { it.packageName == packageName && it.rpId == rpId }
+        val denied = if (index >= 0) {
+            proto.getDenied(index).toBuilder() as DeniedNativeAppProto.Builder
+        } else {
+            DeniedNativeAppProto.newBuilder().setPackageName(packageName).setRpId(rpId).addAllSha256CertFingerprintsHex(fingerprints)
+        }
+        denied.setDenialCount(denied.denialCount + 1).setLastDeniedAt(TimestampConverter.toProtoTimestamp(Instant.now()))
+        if (index >= 0) builder.setDenied(index, denied.build() as DeniedNativeAppProto) else builder.addDenied(denied.build() as DeniedNativeAppProto)
     }
 
     /** Takes back every approval. */

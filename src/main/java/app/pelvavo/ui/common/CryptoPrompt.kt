@@ -56,7 +56,7 @@ class CryptoPrompt(private val activity: FragmentActivity) {
             .setAllowedAuthenticators(authenticators)
         content?.let {
             info.setSubtitle(rpLabel(it.rp, it.preferredRpName))
-            info.setDescription(listOfNotNull(it.headline, it.userLabel).joinToString("\n"))
+            info.setDescription(listOfNotNull(it.headline, it.userLabel.ifEmpty { null }).joinToString("\n"))
         }
         // Without the device credential the prompt needs a button of its own to cancel.
         if (authenticators and Authenticators.DEVICE_CREDENTIAL == 0) info.setNegativeButtonText("Cancel")

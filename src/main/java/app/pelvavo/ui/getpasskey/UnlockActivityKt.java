@@ -4,6 +4,6 @@ package app.pelvavo.ui.getpasskey;
  * Holds only the fixed title and description text for unlocking.
  */
 public final class UnlockActivityKt {
-    private static final String UNLOCK_DESCRIPTION = "Confirm your identity to see your passkeys for this site.";
-    private static final String UNLOCK_TITLE = "Unlock Pelvavo";
+    static final String UNLOCK_DESCRIPTION = "Confirm your identity to see your passkeys for this site.";
+    static final String UNLOCK_TITLE = "Unlock Pelvavo";
 }

@@ -1,0 +1,95 @@
+package app.pelvavo.provider
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.pm.SigningInfo
+import android.util.Base64
+import androidx.credentials.provider.BeginGetCredentialRequest
+import androidx.credentials.provider.BeginGetCredentialResponse
+import androidx.credentials.provider.BeginGetPublicKeyCredentialOption
+import androidx.credentials.provider.CallingAppInfo
+import androidx.credentials.provider.PublicKeyCredentialEntry
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import app.pelvavo.Application
+import app.pelvavo.store.proto.PasskeyRecordsProto
+import java.security.MessageDigest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import org.json.JSONObject
+import unnamed.AccessPolicy
+import unnamed.DeniedAppsRepo
+import unnamed.NoPendingDelete
+import unnamed.PasskeyRecord
+import unnamed.PasskeyStore
+import unnamed.PreferenceKeys
+import unnamed.SignatureCheck
+
+/** The sign-in activity, which a passkey's entry starts; it comes with the sign-in job. */
+const val GET_PASSKEY_ACTIVITY = "app.pelvavo.ui.getpasskey.Activity"
+
+/** The intent extra that names the passkey an entry stands for. */
+const val EXTRA_CREDENTIAL_ID = "app.pelvavo.extra.CREDENTIAL_ID"
+
+/** The relying party a public-key request names in its JSON; a malformed one throws JSONException. */
+fun requestRpId(requestJson: String): String = JSONObject(requestJson).getString("rpId")
+
+/**
+ * One entry per stored passkey of the site each public-key option names (its allow list, when
+ * it has one, narrows them), for a caller that may have them.
+ */
+suspend fun passkeyEntries(context: Context, request: BeginGetCredentialRequest): BeginGetCredentialResponse {
+    val component = (context.applicationContext as Application).component
+    @Suppress("UNCHECKED_CAST")
+    val passkeys = (component.passkeysStore as DataStore<PasskeyRecordsProto>).data.first().recordsList
+        .map(PasskeyStore::fromProto).filter { it.pendingDelete == NoPendingDelete }
+    val entries = request.beginGetCredentialOptions.filterIsInstance<BeginGetPublicKeyCredentialOption>().flatMap { option ->
+        val json = JSONObject(option.requestJson)
+        val rpId = json.getString("rpId")
+        if (!callerAllowed(context, request.callingAppInfo, rpId)) return@flatMap emptyList()
+        val allowed = json.optJSONArray("allowCredentials")?.let { list -> List(list.length()) { list.getJSONObject(it).getString("id") } }.orEmpty()
+        passkeys.filter { it.rp.id == rpId && (allowed.isEmpty() || it.credentialId in allowed) }.map { passkey -> entry(context, option, passkey) }
+    }
+    return BeginGetCredentialResponse(credentialEntries = entries)
+}
+
+private fun entry(context: Context, option: BeginGetPublicKeyCredentialOption, passkey: PasskeyRecord): PublicKeyCredentialEntry {
+    val intent = Intent().setClassName(context, GET_PASSKEY_ACTIVITY).putExtra(EXTRA_CREDENTIAL_ID, passkey.credentialId)
+    val pendingIntent = PendingIntent.getActivity(
+        context, passkey.credentialId.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE,
+    )
+    return PublicKeyCredentialEntry.Builder(context, passkey.user.name, pendingIntent, option)
+        .setDisplayName(passkey.user.displayName.ifEmpty { null })
+        .setLastUsedTime(passkey.lastUsedAt)
+        .build()
+}
+
+/**
+ * Whether [caller] may have [rpId]'s passkeys: a browser on the privileged allowlist speaks for any
+ * site; another app as the access policy says, or when the person accepted it for the site. A
+ * refused app is recorded among the denied apps.
+ */
+suspend fun callerAllowed(context: Context, caller: CallingAppInfo?, rpId: String): Boolean {
+    caller ?: return true
+    val allowlist = SignatureCheck.verify(context, Dispatchers.IO)
+    val origin = try {
+        caller.getOrigin(allowlist)
+    } catch (e: IllegalStateException) {
+        null
+    }
+    if (origin != null) return true
+    val component = (context.applicationContext as Application).component
+    @Suppress("UNCHECKED_CAST")
+    val settings = (component.settingsStore as DataStore<Preferences>).data.first()
+    val policy = settings[PreferenceKeys.ACCESS_POLICY]?.let(AccessPolicy::valueOf) ?: AccessPolicy.DENY_ALL
+    if (policy == AccessPolicy.ALLOW_ALL) return true
+    val apps = DeniedAppsRepo(context)
+    if (apps.snapshot.first().accepted[rpId].orEmpty().contains(caller.packageName)) return true
+    apps.recordDenial(caller.packageName, rpId, fingerprints(caller.signingInfo))
+    return false
+}
+
+/** The SHA-256 fingerprints of an app's signing certificates, in hex. */
+private fun fingerprints(signingInfo: SigningInfo): List<String> =
+    signingInfo.apkContentsSigners.orEmpty().map { signer -> MessageDigest.getInstance("SHA-256").digest(signer.toByteArray()).joinToString("") { "%02x".format(it) } }
