@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.biometric.BiometricManager.Authenticators
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 
@@ -9,6 +10,12 @@ enum class UnlockMethod(@JvmField val authenticators: Int) {
     BIOMETRIC(Authenticators.BIOMETRIC_STRONG),
     DEVICE_CREDENTIAL(Authenticators.DEVICE_CREDENTIAL),
     EITHER(Authenticators.BIOMETRIC_STRONG or Authenticators.DEVICE_CREDENTIAL),
+    ;
+
+    companion object {
+        /** The unlock method [settings] hold; either authenticator when none is set. */
+        fun of(settings: Preferences): UnlockMethod = settings[PreferenceKeys.UNLOCK_METHOD]?.let(::valueOf) ?: EITHER
+    }
 }
 
 /** The settings store's keys. */

@@ -40,10 +40,7 @@ fun requestRpId(requestJson: String): String = JSONObject(requestJson).getString
  * it has one, narrows them), for a caller that may have them.
  */
 suspend fun passkeyEntries(context: Context, request: BeginGetCredentialRequest): BeginGetCredentialResponse {
-    val component = (context.applicationContext as Application).component
-    @Suppress("UNCHECKED_CAST")
-    val passkeys = (component.passkeysStore as DataStore<PasskeyRecordsProto>).data.first().recordsList
-        .map(PasskeyStore::fromProto).filter { it.pendingDelete == NoPendingDelete }
+    val passkeys = storedPasskeys(context)
     val entries = request.beginGetCredentialOptions.filterIsInstance<BeginGetPublicKeyCredentialOption>().flatMap { option ->
         val json = JSONObject(option.requestJson)
         val rpId = json.getString("rpId")
@@ -52,6 +49,13 @@ suspend fun passkeyEntries(context: Context, request: BeginGetCredentialRequest)
         passkeys.filter { it.rp.id == rpId && (allowed.isEmpty() || it.credentialId in allowed) }.map { passkey -> entry(context, option, passkey) }
     }
     return BeginGetCredentialResponse(credentialEntries = entries)
+}
+
+/** The stored passkeys, less those waiting out their undo window. */
+suspend fun storedPasskeys(context: Context): List<PasskeyRecord> {
+    @Suppress("UNCHECKED_CAST")
+    val store = (context.applicationContext as Application).component.passkeysStore as DataStore<PasskeyRecordsProto>
+    return store.data.first().recordsList.map(PasskeyStore::fromProto).filter { it.pendingDelete == NoPendingDelete }
 }
 
 private fun entry(context: Context, option: BeginGetPublicKeyCredentialOption, passkey: PasskeyRecord): PublicKeyCredentialEntry {

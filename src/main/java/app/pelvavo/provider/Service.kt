@@ -19,18 +19,13 @@ import androidx.credentials.provider.BeginGetCredentialResponse
 import androidx.credentials.provider.CreateEntry
 import androidx.credentials.provider.CredentialProviderService
 import androidx.credentials.provider.ProviderClearCredentialStateRequest
-import androidx.datastore.core.DataStore
-import app.pelvavo.store.proto.PasskeyRecordsProto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.NoPendingDelete
-import unnamed.PasskeyStore
 
 /**
  * Pelvavo's credential provider service, which the system binds when Pelvavo is the enabled
@@ -80,9 +75,7 @@ class Service : CredentialProviderService() {
                 return@launch
             }
             val rpId = json.optJSONObject("rp")?.optString("id").orEmpty()
-            @Suppress("UNCHECKED_CAST")
-            val passkeys = ((application as app.pelvavo.Application).component.passkeysStore as DataStore<PasskeyRecordsProto>).data.first()
-                .recordsList.map(PasskeyStore::fromProto).filter { it.rp.id == rpId && it.pendingDelete == NoPendingDelete }
+            val passkeys = storedPasskeys(this@Service).filter { it.rp.id == rpId }
             val intent = Intent().setClassName(this@Service, CREATE_PASSKEY_ACTIVITY)
             val pendingIntent = PendingIntent.getActivity(this@Service, CREATE_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
             val entry = CreateEntry(

@@ -16,7 +16,6 @@ import app.pelvavo.ui.common.PromptContent
 import app.pelvavo.ui.common.PromptResult
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import unnamed.PreferenceKeys
 import unnamed.RelyingParty
 import unnamed.UnlockMethod
 
@@ -36,7 +35,7 @@ class UnlockActivity : FragmentActivity() {
                     ?.let { runCatching { requestRpId(it.requestJson) }.getOrNull() }.orEmpty()
                 @Suppress("UNCHECKED_CAST")
                 val settings = ((application as Application).component.settingsStore as DataStore<Preferences>).data.first()
-                val method = settings[PreferenceKeys.UNLOCK_METHOD]?.let(UnlockMethod::valueOf) ?: UnlockMethod.EITHER
+                val method = UnlockMethod.of(settings)
                 val content = PromptContent(UnlockActivityKt.UNLOCK_DESCRIPTION, RelyingParty(rpId, ""), false, "")
                 val result = CryptoPrompt(this@UnlockActivity).authenticate(UnlockActivityKt.UNLOCK_TITLE, null, method.authenticators, content)
                 if (result is PromptResult.Success) response = passkeyEntries(this@UnlockActivity, request)

@@ -155,7 +155,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         return DeviceStatus(
             secureElement = features.hasSystemFeature(PackageManager.FEATURE_STRONGBOX_KEYSTORE),
             tee = features.hasSystemFeature(PackageManager.FEATURE_HARDWARE_KEYSTORE),
-            teeMlDsa = features.hasSystemFeature(PackageManager.FEATURE_HARDWARE_KEYSTORE, ML_DSA_KEYSTORE_VERSION),
+            teeMlDsa = mlDsaCapable(),
             providerEnabled = ProviderStateKt.isCredentialProviderEnabled(app),
             biometricsEnrolled = BiometricManager.from(app).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) ==
                 BiometricManager.BIOMETRIC_SUCCESS,
@@ -167,7 +167,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             @Suppress("UNCHECKED_CAST")
             val settings = (component.settingsStore as DataStore<Preferences>).data.first()
-            val method = settings[PreferenceKeys.UNLOCK_METHOD]?.let(UnlockMethod::valueOf) ?: UnlockMethod.EITHER
+            val method = UnlockMethod.of(settings)
             when (val resolution = AuthenticatorsResolutionKt.resolveCreateAuthenticators(getApplication(), AllowedAuthenticators(method.authenticators))) {
                 is AuthenticatorsResolution.Unavailable -> unlockErrors.value = resolution.message
                 is AuthenticatorsResolution.Ready -> {
@@ -291,7 +291,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /** Whether this device's TEE makes ML-DSA keys, which the ML-DSA setting then offers. */
-    fun mlDsaCapable(): Boolean = deviceStatus().teeMlDsa
+    fun mlDsaCapable(): Boolean =
+        getApplication<Application>().packageManager.hasSystemFeature(PackageManager.FEATURE_HARDWARE_KEYSTORE, ML_DSA_KEYSTORE_VERSION)
 
     /** The algorithms new keys may use: ML-DSA only where the TEE has it and the setting turns it on. */
     fun supportedAlgorithms(): List<CoseAlgorithm> =

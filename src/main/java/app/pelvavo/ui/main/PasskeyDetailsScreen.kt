@@ -49,6 +49,7 @@ internal fun PasskeyDetailsScreen(record: PasskeyRecord, viewModel: MainViewMode
     val scope = rememberCoroutineScope()
     val details by viewModel.details.state.collectAsState()
     val open = details as? PasskeyDetails.Open
+    val attestation = (open?.attestation as? Loadable.Loaded)?.value
     val (rpName, setRpName) = rememberOptimistic(record.rp.name)
     var showAttestation by rememberSaveable { mutableStateOf(false) }
     val dates = remember { DateFormat.getDateTimeInstance() }
@@ -104,7 +105,6 @@ internal fun PasskeyDetailsScreen(record: PasskeyRecord, viewModel: MainViewMode
                 item { DetailRow("PRF key", securityLabel(level)) }
                 item(content = composableOf(singletons.`getLambda$265435170$app`()))
             }
-            val attestation = (open?.attestation as? Loadable.Loaded)?.value
             item {
                 ListItem(
                     modifier = Modifier.clickable(enabled = attestation != null) { showAttestation = true },
@@ -115,12 +115,10 @@ internal fun PasskeyDetailsScreen(record: PasskeyRecord, viewModel: MainViewMode
             if (open?.attestation == Loadable.Failed) item(content = composableOf(singletons.`getLambda$1509161483$app`()))
         }
     }
-    if (showAttestation && attestationOf(open) != null) {
-        AttestationDialog(attestationOf(open)!!, "${record.rp.id}.pem") { showAttestation = false }
+    if (showAttestation && attestation != null) {
+        AttestationDialog(attestation, "${record.rp.id}.pem") { showAttestation = false }
     }
 }
-
-private fun attestationOf(open: PasskeyDetails.Open?) = (open?.attestation as? Loadable.Loaded)?.value
 
 private fun securityLabel(level: KeySecurityLevel) = when (level) {
     KeySecurityLevel.StrongBox -> "StrongBox"
