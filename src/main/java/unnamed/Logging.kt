@@ -14,3 +14,6 @@ val LoggerConfig.minLevel: Severity get() = minSeverity
 
 /** Kermit's log with the message before the throwable, as the first commit's code calls it. */
 fun Logger.log(severity: Severity, tag: String, message: String, throwable: Throwable?) = log(severity, tag, throwable, message)
+
+/** Kermit's error log with the lazy message before the throwable, as the first commit's code calls it. */
+fun Logger.e(message: () -> String, throwable: Throwable) = e(throwable, tag, message)

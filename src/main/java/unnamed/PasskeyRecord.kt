@@ -61,11 +61,12 @@ class PendingDeleteAt @JvmOverloads constructor(@JvmField var at: Instant = Inst
     override fun hashCode() = at.hashCode()
 }
 
-enum class CoseAlgorithm(@JvmField val label: String) {
-    ES256("ES256"),
-    ED25519("Ed25519"),
-    ML_DSA_65("ML-DSA-65"),
-    ML_DSA_87("ML-DSA-87"),
+/** A passkey's signing algorithm: its name and its COSE identifier. */
+enum class CoseAlgorithm(@JvmField val label: String, val coseId: Int) {
+    ES256("ES256", -7),
+    ED25519("Ed25519", -8),
+    ML_DSA_65("ML-DSA-65", -49),
+    ML_DSA_87("ML-DSA-87", -50),
 }
 
 enum class KeySecurityLevel { StrongBox, TrustedEnvironment }

@@ -11,11 +11,19 @@ import unnamed.SwitchInvoker;
 
 public final class Application extends android.app.Application {
     // The component is created on first access.
-    public final Lazy lazyComponent;
+    public Lazy lazyComponent;
 
     public Application() {
         // The receiver is set before the Lazy is built, so the initializer already holds the
         // application when it first runs.
+        SwitchInvoker initializer = new SwitchInvoker((byte) 6);
+        initializer.target = this;
+        lazyComponent = LazyKt.lazy(initializer);
+    }
+
+    /** Closes the stores; the next use of the component builds a new one. */
+    public final void resetComponent() {
+        if (lazyComponent.isInitialized()) getComponent().reset();
         SwitchInvoker initializer = new SwitchInvoker((byte) 6);
         initializer.target = this;
         lazyComponent = LazyKt.lazy(initializer);

@@ -52,11 +52,18 @@ suspend fun passkeyEntries(context: Context, request: BeginGetCredentialRequest)
 }
 
 /** The stored passkeys, less those waiting out their undo window. */
-suspend fun storedPasskeys(context: Context): List<PasskeyRecord> {
-    @Suppress("UNCHECKED_CAST")
-    val store = (context.applicationContext as Application).component.passkeysStore as DataStore<PasskeyRecordsProto>
-    return store.data.first().recordsList.map(PasskeyStore::fromProto).filter { it.pendingDelete == NoPendingDelete }
-}
+suspend fun storedPasskeys(context: Context): List<PasskeyRecord> =
+    passkeysStore(context).data.first().recordsList.map(PasskeyStore::fromProto).filter { it.pendingDelete == NoPendingDelete }
+
+/** The app's store of passkeys (passkeys.pb). */
+@Suppress("UNCHECKED_CAST")
+fun passkeysStore(context: Context): DataStore<PasskeyRecordsProto> =
+    (context.applicationContext as Application).component.passkeysStore as DataStore<PasskeyRecordsProto>
+
+/** The app's settings, as they stand now. */
+@Suppress("UNCHECKED_CAST")
+suspend fun settings(context: Context): Preferences =
+    ((context.applicationContext as Application).component.settingsStore as DataStore<Preferences>).data.first()
 
 private fun entry(context: Context, option: BeginGetPublicKeyCredentialOption, passkey: PasskeyRecord): PublicKeyCredentialEntry {
     val intent = Intent().setClassName(context, GET_PASSKEY_ACTIVITY).putExtra(EXTRA_CREDENTIAL_ID, passkey.credentialId)
@@ -83,10 +90,7 @@ suspend fun callerAllowed(context: Context, caller: CallingAppInfo?, rpId: Strin
         null
     }
     if (origin != null) return true
-    val component = (context.applicationContext as Application).component
-    @Suppress("UNCHECKED_CAST")
-    val settings = (component.settingsStore as DataStore<Preferences>).data.first()
-    val policy = settings[PreferenceKeys.ACCESS_POLICY]?.let(AccessPolicy::valueOf) ?: AccessPolicy.DENY_ALL
+    val policy = settings(context)[PreferenceKeys.ACCESS_POLICY]?.let(AccessPolicy::valueOf) ?: AccessPolicy.DENY_ALL
     if (policy == AccessPolicy.ALLOW_ALL) return true
     val apps = DeniedAppsRepo(context)
     if (apps.snapshot.first().accepted[rpId].orEmpty().contains(caller.packageName)) return true

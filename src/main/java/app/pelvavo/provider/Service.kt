@@ -26,6 +26,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
+import unnamed.PreferenceKeys
 
 /**
  * Pelvavo's credential provider service, which the system binds when Pelvavo is the enabled
@@ -77,6 +78,7 @@ class Service : CredentialProviderService() {
             val rpId = json.optJSONObject("rp")?.optString("id").orEmpty()
             val passkeys = storedPasskeys(this@Service).filter { it.rp.id == rpId }
             val intent = Intent().setClassName(this@Service, CREATE_PASSKEY_ACTIVITY)
+                .putExtra(EXTRA_PREFER_RP_NAME, settings(this@Service)[PreferenceKeys.PREFER_RP_NAME] ?: false)
             val pendingIntent = PendingIntent.getActivity(this@Service, CREATE_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
             val entry = CreateEntry(
                 json.optJSONObject("user")?.optString("name").orEmpty().ifEmpty { "Pelvavo" },

@@ -9,3 +9,6 @@ data class PromptContent(
     val preferredRpName: Boolean,
     val userLabel: String,
 )
+
+fun promptContent(headline: String?, rp: RelyingParty, preferredRpName: Boolean, userLabel: String) =
+    PromptContent(headline, rp, preferredRpName, userLabel)

@@ -12,9 +12,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.pelvavo.ui.theme.getTitleColor
+import app.pelvavo.ui.theme.titleColor
 import kotlinx.coroutines.delay
-import unnamed.DensityUtil
+import androidx.compose.material3.CircularProgressIndicator
 
 /**
  * A centered progress indicator that only appears once [working] has stayed true
@@ -41,10 +41,9 @@ fun WorkingIndicator(working: Boolean) {
           modifier = Modifier.fillMaxSize(),
           contentAlignment = Alignment.Center,
         ) {
-            DensityUtil.ProgressIndicator(
+            CircularProgressIndicator(
               modifier = Modifier.size(96.dp),
-              color = getTitleColor(),
-              null,
+              color = titleColor,
             )
         }
     }

@@ -19,11 +19,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import unnamed.AndroidRandom
 import unnamed.DeniedAppsRepo
-import unnamed.PasskeyStore
-import unnamed.r10
-import unnamed.ri0
+import app.pelvavo.provider.passkeysStore
+import java.security.SecureRandom
+import androidx.activity.enableEdgeToEdge
+import androidx.fragment.app.FragmentActivity as ri0
 
 /**
  * Hosts passkey registration: runs the registration ceremony and shows the creation options
@@ -34,12 +34,12 @@ class Activity(
 ) : ri0() {
 
     private val cryptoPrompt = CryptoPrompt(this)
-    private val passkeyRepo by lazy { PasskeyStore(applicationContext) }
+    private val passkeyRepo by lazy { passkeysStore(applicationContext) }
     private val keyMaterial by lazy {
         RegistrationKeyMaterial(
             applicationContext,
             passkeyRepo,
-            AndroidRandom(applicationContext),
+            SecureRandom(),
             dispatcher
         )
     }
@@ -104,7 +104,7 @@ class Activity(
         // Hides non-system overlay windows while this activity's window is shown.
         window.setHideOverlayWindows(true)
 
-        r10.w(this)
+        enableEdgeToEdge()
         setUpContent()
 
         // Tied to lifecycleScope, so the ceremony is cancelled when the activity is destroyed.
@@ -119,7 +119,7 @@ class Activity(
         // A configuration-change recreation is not finishing, so the container survives it and is
         // reset only on a real exit.
         if (isFinishing) {
-            (applicationContext as Application).container.reset()
+            (applicationContext as Application).resetComponent()
         }
     }
 }

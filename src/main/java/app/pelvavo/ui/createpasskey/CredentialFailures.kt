@@ -9,9 +9,9 @@ package app.pelvavo.ui.createpasskey
 import android.credentials.CreateCredentialException
 import android.widget.Toast
 import app.pelvavo.ui.common.finishWith
-import unnamed.NamedException
-import unnamed.o10
-import unnamed.ri0
+import androidx.credentials.exceptions.CreateCredentialException as NamedException
+import androidx.credentials.exceptions.CreateCredentialCancellationException as o10
+import android.app.Activity as ri0
 
 /** Intent extra that carries the creation exception back to the caller. */
 private const val EXTRA_CREATE_EXCEPTION: String =
@@ -21,7 +21,7 @@ private const val EXTRA_CREATE_EXCEPTION: String =
 internal fun ri0.cancelCreateCredential() {
 	finishWith { intent ->
 		val e = o10()
-		intent.putExtra(EXTRA_CREATE_EXCEPTION, CreateCredentialException(e.d, e.message))
+		intent.putExtra(EXTRA_CREATE_EXCEPTION, CreateCredentialException(e.type, e.message))
 	}
 }
 

@@ -2,12 +2,13 @@ package app.pelvavo.ui.createpasskey
 
 import java.time.Instant
 import unnamed.AuthenticatorData
-import unnamed.ByteStrings
+import com.google.protobuf.ByteString
+import unnamed.CallingPackageRequester
 import unnamed.ClientDataJson
 import unnamed.CredentialId
 import unnamed.GeneratedKey
-import unnamed.PasskeyExtras
-import unnamed.PasskeyKey
+import unnamed.KeyInfo2
+import unnamed.NoPendingDelete
 import unnamed.PasskeyRecord
 import unnamed.PrfEvalInputs
 import unnamed.PrfSecurityLevel
@@ -30,30 +31,29 @@ internal data class PendingRegistration(
     val prfEvalInputs: PrfEvalInputs?,
 ) {
 
-    /** Builds the passkey record to store; creation and modification share one timestamp. */
+    /** Builds the passkey record to store; creation and last use share one timestamp. */
     fun toPasskeyRecord(): PasskeyRecord {
-        // Read once so createdAt and modifiedAt are equal; two Instant.now() calls could differ.
+        // Read once so createdAt and lastUsedAt are equal; two Instant.now() calls could differ.
         val now = Instant.now()
         // Taken once so the copy's offset and length refer to the same array.
         val encoded = generated.key.encoded
-        // A new record starts with sign count 0, no extras and user verification not yet
-        // initialized.
+        // A new record starts with sign count 0, no pending delete and not marked invalid.
         return PasskeyRecord(
             credentialId = credentialId,
             rp = info.rp,
             user = info.user,
-            signCount = 0u,
-            callingPackage = info.callingPackage,
+            signCount = 0,
+            requester = CallingPackageRequester().apply { callingPackage = info.callingPackage },
             createdAt = now,
-            key = PasskeyKey(
-                coseKey = generated.coseKey,
+            keyInfo = KeyInfo2(
+                algorithm = generated.algorithm,
                 securityLevel = generated.securityLevel,
-                keyMaterial = ByteStrings.of(encoded, 0, encoded.size),
+                publicKeySpki = ByteString.copyFrom(encoded, 0, encoded.size),
                 prfSecurityLevel = prfSecurityLevel,
             ),
-            extras = PasskeyExtras.NONE,
-            modifiedAt = now,
-            uvInitialized = false,
+            pendingDelete = NoPendingDelete,
+            lastUsedAt = now,
+            likelyInvalid = false,
             discoverable = info.discoverable,
         )
     }

@@ -1,6 +1,6 @@
 package app.pelvavo.ui.createpasskey
 
-import unnamed.DomError
+import androidx.credentials.exceptions.domerrors.DomError
 
 /**
  * Result of running a registration ceremony: either a ready value or a

@@ -13,6 +13,7 @@ import app.pelvavo.provider.preferRpName
 import app.pelvavo.ui.common.CryptoPrompt
 import app.pelvavo.ui.common.Outcome
 import app.pelvavo.ui.common.PrfPrompt
+import app.pelvavo.ui.common.PromptContent
 import app.pelvavo.ui.common.PromptResult
 import app.pelvavo.ui.common.appLabel
 import app.pelvavo.ui.common.promptContent
@@ -24,6 +25,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import unnamed.e
+import unnamed.loggerFor
 
 /**
  * Runs the passkey registration flow for a create-credential request and sends the result back to the caller.
@@ -218,10 +221,10 @@ class RegistrationCeremony(
         ),
     )
 
-    private suspend fun signAndPersist(uptake: PendingRegistration, crypto: CryptoObject): ByteArray? {
+    private suspend fun signAndPersist(uptake: PendingRegistration, crypto: CryptoObject?): ByteArray? {
         // The Signature comes from the crypto object the prompt returned, so it is only usable
         // after successful authentication.
-        val signature = crypto.signature ?: run {
+        val signature = crypto?.signature ?: run {
             failCreateCredential(activity, CreateCredentialError(3), "Couldn't create passkey.")
             return null
         }

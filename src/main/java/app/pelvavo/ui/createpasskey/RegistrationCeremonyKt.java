@@ -2,13 +2,12 @@ package app.pelvavo.ui.createpasskey;
 
 import java.util.Objects;
 
-import unnamed.CodedException;
-import unnamed.CredentialException;
-import unnamed.DomError;
-import unnamed.DomErrorImpl;
-import unnamed.DomException;
+import androidx.credentials.exceptions.CreateCredentialException;
+import androidx.credentials.exceptions.domerrors.DomError;
+import androidx.credentials.exceptions.domerrors.InvalidStateError;
+import androidx.credentials.exceptions.publickeycredential.CreatePublicKeyCredentialDomException;
 import unnamed.Logger;
-import unnamed.SelectionCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class RegistrationCeremonyKt {
     private static final int CREDENTIAL_ID_BYTES = 32;
@@ -24,13 +23,13 @@ public final class RegistrationCeremonyKt {
     private static final PendingRegistration buildPendingRegistration(RegistrationContext context, KeyMaterial material, byte[] userHandle, String userLabel) {
         // The attestation flag and the PRF eval inputs come from the request context, and the rest
         // comes from the generated key material. The last argument is always null.
-        return new PendingRegistration(userLabel, context.getInfo(), userHandle, material.getAuthData_vijqMuc(),
-            material.getToSign_J4GJwUM(), material.getGenerated(), context.getIncludeAttestation(),
-            material.getPrfSecurityLevel(), context.getPrfEvalInputs(), null);
+        return new PendingRegistration(userLabel, context.getInfo(), userHandle, material.getAuthData(),
+            material.getToSign(), material.getGenerated(), context.getIncludeAttestation(),
+            material.getPrfSecurityLevel(), context.getPrfEvalInputs());
     }
 
     /** Unwraps a [Registration] step: the value, or hands a failure to [fail] and yields null. */
-    private static final <T> T orFail(Registration<? extends T> step, SelectionCallback fail) {
+    private static final <T> T orFail(Registration<? extends T> step, Function1 fail) {
         Objects.checkIndex(0, 3);
         if (step != null) {
             if (step instanceof Registration.Ready) {
@@ -48,32 +47,31 @@ public final class RegistrationCeremonyKt {
     }
 
     /** Maps a failed registration step to the exception reported to the caller. */
-    static final CredentialException toException(Registration.Failed failed) {
+    static final CreateCredentialException toException(Registration.Failed failed) {
         Objects.checkIndex(0, 7);
         if (failed != null) {
             if (failed instanceof Registration.Internal) {
-                return new CodedException((byte) 3);
+                return RegistrationResponseKt.CreateCredentialError(3);
             }
             if (failed instanceof Registration.MalformedRequest) {
                 DomError domError = ((Registration.MalformedRequest) failed).getDomError();
                 String detail = ((Registration.MalformedRequest) failed).getDetail();
-                return new DomException(domError, detail);
+                return new CreatePublicKeyCredentialDomException(domError, detail);
             }
             if (failed instanceof Registration.AlreadyRegistered) {
                 // An account that already has a passkey is reported as an InvalidStateError DOM
                 // exception with a fixed message.
-                DomError error = new DomErrorImpl();
-                error.type = "androidx.credentials.TYPE_INVALID_STATE_ERROR";
-                return new DomException(error, "a passkey for this account already exists");
+                DomError error = new InvalidStateError();
+                return new CreatePublicKeyCredentialDomException(error, "a passkey for this account already exists");
             }
             if (failed instanceof Registration.NoCreateOption) {
-                return new CodedException((byte) 2);
+                return RegistrationResponseKt.CreateCredentialError(2);
             }
             if (failed instanceof Registration.Interrupted) {
-                return new CodedException((byte) 1);
+                return RegistrationResponseKt.CreateCredentialError(1);
             }
             if (failed instanceof Registration.Canceled) {
-                return new CodedException((byte) 0);
+                return RegistrationResponseKt.CreateCredentialError(0);
             }
         }
         // Null, or a subtype not listed above, ends here and yields null.

@@ -339,7 +339,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         warningDismissed.value = true
     }
 
-    private companion object {
+    companion object {
         /** The keystore feature version that brings ML-DSA keys. */
         const val ML_DSA_KEYSTORE_VERSION = 400
 
