@@ -1,14 +1,14 @@
 package app.pelvavo.ui.createpasskey;
 
-import unnamed.ComposableFunction;
-import unnamed.ColumnScope;
-import unnamed.Composer;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One class serves three composables, chosen by lambdaId: 0 is the content, 1 is the header,
  * anything else is the footer.
  */
-public final class CreationOptionsSheetLambda implements ComposableFunction {
+public final class CreationOptionsSheetLambda implements Function3 {
     public final byte lambdaId;
     public CreationToggles toggles;
 

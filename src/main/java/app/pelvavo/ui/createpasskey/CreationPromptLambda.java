@@ -1,16 +1,16 @@
 package app.pelvavo.ui.createpasskey;
 
-import unnamed.BinaryOperation;
-import unnamed.ColumnScope;
-import unnamed.Composer;
-import unnamed.SelectionCallback;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shared by two composables: lambdaId 0 draws a toggle item and every other id draws a prompt
  * sheet. The untyped fields are cast to the types that id expects, so a mismatch throws
  * ClassCastException at invoke.
  */
-public final class CreationPromptLambda implements BinaryOperation {
+public final class CreationPromptLambda implements Function2 {
     public int index;
     public final byte lambdaId;
     public String text;
@@ -31,7 +31,7 @@ public final class CreationPromptLambda implements BinaryOperation {
             case 0:
                 return CreationOptionsSheetKt.toggleItem(this.text, (String) this.firstArg, (CreationToggle) this.secondArg, (ColumnScope) this.thirdArg, this.index, (Composer) p0, (Integer) p1);
             default:
-                return CreationOptionsSheetKt.promptSheet((CreationOptionsPrompt) this.firstArg, this.text, (CreationToggles) this.secondArg, (SelectionCallback) this.thirdArg, this.index, (Composer) p0, (Integer) p1);
+                return CreationOptionsSheetKt.promptSheet((CreationOptionsPrompt) this.firstArg, this.text, (CreationToggles) this.secondArg, (Function1) this.thirdArg, this.index, (Composer) p0, (Integer) p1);
         }
     }
 }

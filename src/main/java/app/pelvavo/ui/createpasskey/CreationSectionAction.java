@@ -6,9 +6,9 @@ package app.pelvavo.ui.createpasskey;
 
 import app.pelvavo.ui.common.SectionScope;
 
-import unnamed.ak0;
+import kotlin.jvm.functions.Function1;
 
-public final class CreationSectionAction implements ak0 {
+public final class CreationSectionAction implements Function1 {
     public CreationToggles toggles;
 
     @Override

@@ -2,13 +2,13 @@ package app.pelvavo.ui.createpasskey;
 
 import app.pelvavo.ui.common.SectionScope;
 
-import unnamed.SelectionCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts togglesSection to a one-argument callback. The toggles field must be set before invoke is
  * called.
  */
-public final class CreationSectionLambda implements SelectionCallback {
+public final class CreationSectionLambda implements Function1 {
     public CreationToggles toggles;
 
     @Override

@@ -5,12 +5,12 @@
  */
 package app.pelvavo.ui.createpasskey;
 
-import unnamed.ak0;
-import unnamed.ek0;
-import unnamed.ny;
-import unnamed.w72;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class CreationSheetContentLambda implements ek0 {
+public final class CreationSheetContentLambda implements Function2 {
     public String text;
     public Object first;
     public Object second;
@@ -28,9 +28,9 @@ public final class CreationSheetContentLambda implements ek0 {
         // The casts run only at invoke time, so fields filled for the other kind fail there; for
         // example, kind 1 with a String in first throws ClassCastException.
         return kind != 0
-                ? CreationOptionsSheetKt.optionsSheetContent((CreationOptionsPrompt) first, text, (CreationToggles) second, (ak0) third, changed, (ny) obj,
+                ? CreationOptionsSheetKt.optionsSheetContent((CreationOptionsPrompt) first, text, (CreationToggles) second, (Function1) third, changed, (Composer) obj,
                 ((Integer) obj2).intValue())
-                : CreationOptionsSheetKt.toggleRowContent(text, (String) first, (CreationToggle) second, (w72) third, changed, (ny) obj,
+                : CreationOptionsSheetKt.toggleRowContent(text, (String) first, (CreationToggle) second, (ColumnScope) third, changed, (Composer) obj,
                 ((Integer) obj2).intValue());
     }
 }

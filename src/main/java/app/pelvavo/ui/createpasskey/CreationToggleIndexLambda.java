@@ -1,13 +1,13 @@
 package app.pelvavo.ui.createpasskey;
 
-import unnamed.BinaryOperation;
-import unnamed.Composer;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders one toggle row. The second argument must be the Integer change flags, or the cast throws
  * ClassCastException.
  */
-public final class CreationToggleIndexLambda implements BinaryOperation {
+public final class CreationToggleIndexLambda implements Function2 {
     public CreationToggle toggle;
 
     @Override

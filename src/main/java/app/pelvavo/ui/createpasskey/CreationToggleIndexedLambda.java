@@ -4,15 +4,15 @@
  */
 package app.pelvavo.ui.createpasskey;
 
-import unnamed.ek0;
-import unnamed.ny;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
-public final class CreationToggleIndexedLambda implements ek0 {
+public final class CreationToggleIndexedLambda implements Function2 {
     public CreationToggles toggles;
     public int changed;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return CreationOptionsSheetKt.togglesListContent(this.toggles, this.changed, (ny) obj, (Integer) obj2);
+        return CreationOptionsSheetKt.togglesListContent(this.toggles, this.changed, (Composer) obj, (Integer) obj2);
     }
 }

@@ -4,9 +4,9 @@
  */
 package app.pelvavo.ui.createpasskey;
 
-import unnamed.pj0;
+import kotlin.jvm.functions.Function0;
 
-public final class CreationToggleLambda implements pj0 {
+public final class CreationToggleLambda implements Function0 {
     public CreationToggle toggle;
 
     @Override

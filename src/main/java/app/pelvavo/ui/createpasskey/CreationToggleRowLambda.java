@@ -4,14 +4,14 @@
  */
 package app.pelvavo.ui.createpasskey;
 
-import unnamed.ek0;
-import unnamed.ny;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
-public final class CreationToggleRowLambda implements ek0 {
+public final class CreationToggleRowLambda implements Function2 {
     public CreationToggle toggle;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return CreationOptionsSheetKt.toggleContent(this.toggle, (ny) obj, (Integer) obj2);
+        return CreationOptionsSheetKt.toggleContent(this.toggle, (Composer) obj, (Integer) obj2);
     }
 }

@@ -1,11 +1,11 @@
 package app.pelvavo.ui.createpasskey;
 
-import unnamed.ObjectSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred click handler. The toggle must be assigned before invoke is called.
  */
-public final class CreationToggleThunk implements ObjectSupplier {
+public final class CreationToggleThunk implements Function0 {
     public CreationToggle toggle;
 
     @Override

@@ -1,13 +1,13 @@
 package app.pelvavo.ui.createpasskey;
 
-import unnamed.BinaryOperation;
-import unnamed.Composer;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The captured flags are passed through unchanged to togglesList. The composer and change bits
  * arrive at invoke.
  */
-public final class CreationTogglesFlagsLambda implements BinaryOperation {
+public final class CreationTogglesFlagsLambda implements Function2 {
     public CreationToggles toggles;
     public int flags;
 

@@ -4,7 +4,7 @@ package app.pelvavo.ui.createpasskey
  * How one creation option is chosen: [Fixed] to a value, or [Ask] the user starting from an
  * initial value. Both carry the value.
  */
-internal sealed interface OptionChoice {
+sealed interface OptionChoice {
     /**
      * Fixed exposes its value as initial, so callers read a starting state without matching the
      * subtype.
