@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.PreferenceKeys
 
@@ -73,8 +74,11 @@ class CreatePasskeyTest {
         val intent = Intent(app, CreateActivity::class.java)
             .putExtra(CredentialProviderService.EXTRA_CREATE_CREDENTIAL_REQUEST, CreateCredentialRequest(caller, "androidx.credentials.TYPE_PUBLIC_KEY_CREDENTIAL", data))
         return Robolectric.buildActivity(CreateActivity::class.java, intent).setup()
-            .also { controller -> Screens.until { controller.get().isFinishing || "Continue" in Screens.texts(controller.get()) } }
+            .also { controller -> Screens.until { controller.get().isFinishing || ShadowDialog.getLatestDialog()?.isShowing == true } }
     }
+
+    /** The options sheet's window. */
+    private fun sheet() = ShadowDialog.getLatestDialog().window!!.decorView
 
     /** The keystore aliases that [block] added. */
     private fun newAliases(block: () -> Unit): Set<String> {
@@ -116,9 +120,9 @@ class CreatePasskeyTest {
     fun theSheetAndTheConfirmedPromptCreateAPasskeyWhoseKeyVerifiesAndWhichTheListShows() {
         val controller = start(request("alice"))
         val activity = controller.get()
-        assertTrue(Screens.texts(activity).containsAll(listOf("example.com", "alice")))
+        assertTrue(Screens.texts(sheet()).containsAll(listOf("example.com", "alice")))
         val aliases = newAliases {
-            Screens.click(activity, "Continue")
+            Screens.click(sheet(), "Continue")
             waitForPrompt()
         }
         val alias = aliases.single()
@@ -144,7 +148,7 @@ class CreatePasskeyTest {
 
         controller.destroy()
         assertEquals(listOf("alice"), runBlocking { storedPasskeys(app) }.map { it.user.name })
-        assertTrue("alice" in Screens.texts(Screens.launchUnlocked()))
+        val mainTexts = Screens.texts(Screens.launchUnlocked()); assertTrue(mainTexts.toString(), "alice" in mainTexts)
 
         // The same account again is refused.
         val again = start(request("alice")).get()
@@ -163,7 +167,7 @@ class CreatePasskeyTest {
     fun aCancelledPromptLeavesNoKeyAndNoPasskey() {
         val activity = start(request("carol")).get()
         val aliases = newAliases {
-            Screens.click(activity, "Continue")
+            Screens.click(sheet(), "Continue")
             waitForPrompt()
             cancelPrompt()
             Screens.until { activity.isFinishing }
@@ -180,7 +184,7 @@ class CreatePasskeyTest {
             val user = if (confirm) "dave" else "erin"
             val activity = start(request(user, """{"prf": {"eval": {"first": "$salt"}}}""")).get()
             val added = newAliases {
-                Screens.click(activity, "Continue")
+                Screens.click(sheet(), "Continue")
                 waitForPrompt()
             }
             val id = added.first { it.startsWith("hmac_") }.removePrefix("hmac_")

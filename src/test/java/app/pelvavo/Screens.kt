@@ -132,6 +132,8 @@ object Screens {
     fun confirmPrompt(crypto: android.hardware.biometrics.BiometricPrompt.CryptoObject) {
         val session = org.robolectric.util.ReflectionHelpers.getStaticField<Any>(org.robolectric.shadows.ShadowBiometricPrompt::class.java, "currentAuthenticateSession")
         val callback = org.robolectric.util.ReflectionHelpers.getField<android.hardware.biometrics.BiometricPrompt.AuthenticationCallback>(session, "callback")
+        // The session ends with the answer, as authenticateCurrentSessionSuccessfully ends it.
+        org.robolectric.shadows.ShadowBiometricPrompt.reset()
         val result = org.robolectric.util.ReflectionHelpers.callConstructor(
             android.hardware.biometrics.BiometricPrompt.AuthenticationResult::class.java,
             org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.hardware.biometrics.BiometricPrompt.CryptoObject::class.java, crypto),

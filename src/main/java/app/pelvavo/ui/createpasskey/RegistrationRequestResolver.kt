@@ -114,7 +114,8 @@ class RegistrationRequestResolver(
         } catch (e: IllegalStateException) {
             null
         }
-        val certificate = caller.signingInfo.apkContentsSigners.first().toByteArray()
+        val signers: Array<android.content.pm.Signature>? = caller.signingInfo.apkContentsSigners
+        val certificate = signers?.firstOrNull()?.toByteArray() ?: ByteArray(0)
         return browserOrigin ?: ("android:apk-key-hash:" + MessageDigest.getInstance("SHA-256").digest(certificate).encodeToString())
     }
 
