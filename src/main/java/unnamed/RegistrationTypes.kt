@@ -44,3 +44,9 @@ class GeneratedKey(
 ) {
     val publicKey get() = key
 }
+
+typealias DataToSign = ByteArray
+
+typealias AuthenticatorKind = Int
+
+typealias PrfInputs = PrfEvalInputs

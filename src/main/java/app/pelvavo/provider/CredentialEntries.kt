@@ -101,3 +101,16 @@ suspend fun callerAllowed(context: Context, caller: CallingAppInfo?, rpId: Strin
 /** The SHA-256 fingerprints of an app's signing certificates, in hex. */
 private fun fingerprints(signingInfo: SigningInfo): List<String> =
     signingInfo.apkContentsSigners.orEmpty().map { signer -> MessageDigest.getInstance("SHA-256").digest(signer.toByteArray()).joinToString("") { "%02x".format(it) } }
+
+/** A browser's origin for the site, or the app's own: android:apk-key-hash: and its signing certificate's SHA-256. */
+suspend fun callerOrigin(context: Context, caller: CallingAppInfo): String {
+    val browserOrigin = try {
+        caller.getOrigin(SignatureCheck.verify(context, Dispatchers.IO))
+    } catch (e: IllegalStateException) {
+        null
+    }
+    val signers: Array<android.content.pm.Signature>? = caller.signingInfo.apkContentsSigners
+    val certificate = signers?.firstOrNull()?.toByteArray() ?: ByteArray(0)
+    val hash = MessageDigest.getInstance("SHA-256").digest(certificate)
+    return browserOrigin ?: ("android:apk-key-hash:" + Base64.encodeToString(hash, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP))
+}

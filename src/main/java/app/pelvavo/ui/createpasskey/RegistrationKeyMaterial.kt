@@ -143,7 +143,7 @@ class RegistrationKeyMaterial(
     }
 
     /** Makes `hmac_<id>`, the passkey's PRF key, and returns where it lives. */
-    private fun createPrfKey(credentialId: String, authenticators: Int, invalidateOnEnrollment: Boolean): KeySecurityLevel {
+    internal fun createPrfKey(credentialId: String, authenticators: Int, invalidateOnEnrollment: Boolean): KeySecurityLevel {
         val key = inStrongBoxOrTee("hmac_$credentialId") { strongBox ->
             val spec = KeyGenParameterSpec.Builder("hmac_$credentialId", KeyProperties.PURPOSE_SIGN)
                 .setUnlockedDeviceRequired(true)

@@ -10,8 +10,8 @@ import androidx.credentials.provider.CallingAppInfo
 import androidx.datastore.core.DataStore
 import app.pelvavo.provider.CreationOffer
 import app.pelvavo.provider.callerAllowed
+import app.pelvavo.provider.callerOrigin
 import app.pelvavo.store.proto.PasskeyRecordsProto
-import java.security.MessageDigest
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -22,7 +22,6 @@ import unnamed.DeniedAppsRepo
 import unnamed.PasskeyStore
 import unnamed.PrfEvalInputs
 import unnamed.RelyingParty
-import unnamed.SignatureCheck
 import unnamed.Source
 import unnamed.UserInfo
 
@@ -96,7 +95,7 @@ class RegistrationRequestResolver(
                     discoverable = selection?.optString("residentKey") != "discouraged" || selection.optBoolean("requireResidentKey"),
                 ),
                 challenge = challenge,
-                caller = Source(origin(caller), caller.packageName, clientDataHash),
+                caller = Source(callerOrigin(context, caller), caller.packageName, clientDataHash),
                 algorithm = choice.algorithm,
                 includeAttestation = choice.includeAttestation,
                 includeDeviceProperties = choice.includeDeviceProperties,
@@ -104,19 +103,6 @@ class RegistrationRequestResolver(
                 prfEvalInputs = eval?.let { PrfEvalInputs(decode(it.getString("first")), it.optString("second").ifEmpty { null }?.let(::decode)) },
             ),
         )
-    }
-
-    /** A browser's origin for the site, or the app's own: android:apk-key-hash: and its signing certificate's SHA-256. */
-    private suspend fun origin(caller: CallingAppInfo): String {
-        val allowlist = SignatureCheck.verify(context, kotlinx.coroutines.Dispatchers.IO)
-        val browserOrigin = try {
-            caller.getOrigin(allowlist)
-        } catch (e: IllegalStateException) {
-            null
-        }
-        val signers: Array<android.content.pm.Signature>? = caller.signingInfo.apkContentsSigners
-        val certificate = signers?.firstOrNull()?.toByteArray() ?: ByteArray(0)
-        return browserOrigin ?: ("android:apk-key-hash:" + MessageDigest.getInstance("SHA-256").digest(certificate).encodeToString())
     }
 
     private fun decode(base64Url: String): ByteArray = Base64.decode(base64Url, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)

@@ -2,11 +2,11 @@ package app.pelvavo.ui.getpasskey;
 
 import java.util.Objects;
 
-import unnamed.DomErrorImpl;
+import androidx.credentials.exceptions.GetCredentialException;
+import androidx.credentials.exceptions.NoCredentialException;
+import androidx.credentials.exceptions.domerrors.EncodingError;
+import androidx.credentials.exceptions.publickeycredential.GetPublicKeyCredentialDomException;
 import unnamed.Logger;
-import unnamed.SignInCodedException;
-import unnamed.SignInFailure;
-import unnamed.SignInMalformedException;
 
 public final class ActivityKt {
     /**
@@ -14,20 +14,20 @@ public final class ActivityKt {
      * TYPE_NO_CREDENTIAL type, and MalformedRequest keeps its detail. Null or an unlisted subtype
      * returns null.
      */
-    static final SignInFailure toException(SignInResult.Failed it) {
+    static final GetCredentialException toException(SignInResult.Failed it) {
         Objects.checkIndex(0, 5);
         if (it != null) {
             if (it instanceof SignInResult.Internal) {
-                return new SignInCodedException((byte) 2);
+                return SignInResponseKt.GetCredentialError(2);
             }
             if (it instanceof SignInResult.MalformedRequest) {
-                return new SignInMalformedException(new DomErrorImpl((byte) 1), ((SignInResult.MalformedRequest) it).getDetail());
+                return new GetPublicKeyCredentialDomException(new EncodingError(), ((SignInResult.MalformedRequest) it).getDetail());
             }
             if (it instanceof SignInResult.NoCredential) {
-                return new SignInCodedException(null, "android.credentials.GetCredentialException.TYPE_NO_CREDENTIAL");
+                return new NoCredentialException();
             }
             if (it instanceof SignInResult.Interrupted) {
-                return new SignInCodedException((byte) 1);
+                return SignInResponseKt.GetCredentialError(1);
             }
         }
         Logger.noWhenBranchMatched();

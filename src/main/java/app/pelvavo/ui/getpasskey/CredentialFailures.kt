@@ -4,9 +4,9 @@ import android.credentials.GetCredentialException
 import android.widget.Toast
 
 import app.pelvavo.ui.common.finishWith
-import unnamed.CredentialActivity
-import unnamed.GetCredentialFailure
-import unnamed.UserCanceledFailure
+import android.app.Activity as CredentialActivity
+import androidx.credentials.exceptions.GetCredentialCancellationException
+import androidx.credentials.exceptions.GetCredentialException as GetCredentialFailure
 
 /**
  * Cancellation goes back through the same exception extra as other failures, tagged with the
@@ -14,7 +14,7 @@ import unnamed.UserCanceledFailure
  */
 fun CredentialActivity.cancelGetCredential() {
     finishWith { intent ->
-        val canceled = UserCanceledFailure(null, "android.credentials.GetCredentialException.TYPE_USER_CANCELED")
+        val canceled = GetCredentialCancellationException()
         intent.putExtra("android.service.credentials.extra.GET_CREDENTIAL_EXCEPTION",
             GetCredentialException(canceled.type, canceled.message))
     }

@@ -1,6 +1,6 @@
 package app.pelvavo.ui.getpasskey
 
-sealed interface SignInResult {
+internal sealed interface SignInResult {
     data class Ready(val context: SignInContext) : SignInResult
     sealed interface Failed : SignInResult {
         val toastMessage: String?
