@@ -26,7 +26,7 @@ import unnamed.PasskeyStore
 import unnamed.PreferenceKeys
 import unnamed.SignatureCheck
 
-/** The sign-in activity, which a passkey's entry starts; it comes with the sign-in job. */
+/** The sign-in activity, which a passkey's entry starts. */
 const val GET_PASSKEY_ACTIVITY = "app.pelvavo.ui.getpasskey.Activity"
 
 /** The intent extra that names the passkey an entry stands for. */
@@ -41,12 +41,13 @@ fun requestRpId(requestJson: String): String = JSONObject(requestJson).getString
  */
 suspend fun passkeyEntries(context: Context, request: BeginGetCredentialRequest): BeginGetCredentialResponse {
     val passkeys = storedPasskeys(context)
+    val preferRpName = settings(context)[PreferenceKeys.PREFER_RP_NAME] ?: false
     val entries = request.beginGetCredentialOptions.filterIsInstance<BeginGetPublicKeyCredentialOption>().flatMap { option ->
         val json = JSONObject(option.requestJson)
         val rpId = json.getString("rpId")
         if (!callerAllowed(context, request.callingAppInfo, rpId)) return@flatMap emptyList()
         val allowed = json.optJSONArray("allowCredentials")?.let { list -> List(list.length()) { list.getJSONObject(it).getString("id") } }.orEmpty()
-        passkeys.filter { it.rp.id == rpId && (allowed.isEmpty() || it.credentialId in allowed) }.map { passkey -> entry(context, option, passkey) }
+        passkeys.filter { it.rp.id == rpId && (allowed.isEmpty() || it.credentialId in allowed) }.map { passkey -> entry(context, option, passkey, preferRpName) }
     }
     return BeginGetCredentialResponse(credentialEntries = entries)
 }
@@ -65,8 +66,9 @@ fun passkeysStore(context: Context): DataStore<PasskeyRecordsProto> =
 suspend fun settings(context: Context): Preferences =
     ((context.applicationContext as Application).component.settingsStore as DataStore<Preferences>).data.first()
 
-private fun entry(context: Context, option: BeginGetPublicKeyCredentialOption, passkey: PasskeyRecord): PublicKeyCredentialEntry {
+private fun entry(context: Context, option: BeginGetPublicKeyCredentialOption, passkey: PasskeyRecord, preferRpName: Boolean): PublicKeyCredentialEntry {
     val intent = Intent().setClassName(context, GET_PASSKEY_ACTIVITY).putExtra(EXTRA_CREDENTIAL_ID, passkey.credentialId)
+        .putExtra(EXTRA_PREFER_RP_NAME, preferRpName)
     val pendingIntent = PendingIntent.getActivity(
         context, passkey.credentialId.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE,
     )
