@@ -166,13 +166,13 @@ class CreatePasskeyTest {
     @Test
     fun aCancelledPromptLeavesNoKeyAndNoPasskey() {
         val activity = start(request("carol")).get()
-        val aliases = newAliases {
-            Screens.click(sheet(), "Continue")
-            waitForPrompt()
-            cancelPrompt()
-            Screens.until { activity.isFinishing }
-        }
-        assertEquals(emptySet<String>(), aliases)
+        val before = keyStore.aliases().toList().toSet()
+        Screens.click(sheet(), "Continue")
+        waitForPrompt()
+        cancelPrompt()
+        // The new key goes once the caller has its answer.
+        Screens.until { activity.isFinishing && keyStore.aliases().toList().toSet() == before }
+        assertEquals(before, keyStore.aliases().toList().toSet())
         assertEquals("android.credentials.CreateCredentialException.TYPE_USER_CANCELED", exceptionType(activity))
         assertTrue(runBlocking { storedPasskeys(app) }.isEmpty())
     }

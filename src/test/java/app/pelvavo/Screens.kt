@@ -26,6 +26,7 @@ object Screens {
     /** What the device gives an installed app: its keystore and the normal permissions it asks for. */
     fun device() {
         FakeAndroidKeyStore.install()
+        rearmComposeDispatcher()
         // A process has one Application; the factory keeps the first test's, so each test starts afresh.
         androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
             .apply { isAccessible = true }.set(null, null)
@@ -38,6 +39,27 @@ object Screens {
         shadowOf(app.getSystemService(android.app.KeyguardManager::class.java)).setIsDeviceSecure(true)
         // Its keystore has a trusted environment and no StrongBox, as FakeAndroidKeyStore reports.
         shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_HARDWARE_KEYSTORE, true)
+    }
+
+    /**
+     * Compose runs its coroutines on AndroidUiDispatcher.Main, one per sandbox, which posts a callback to the main looper
+     * and the choreographer and posts no other until that callback has run. Robolectric drops the main looper's messages
+     * and the choreographer's callbacks between tests, so a dispatch still pending when a test ended (a coroutine resumed
+     * by a background thread after the test's last idle, such as a snackbar's real-time delay) leaves the dispatcher
+     * waiting for a callback that never comes: no later test's Compose content recomposes. Its callbacks are posted
+     * again, and they run what it has queued.
+     */
+    private fun rearmComposeDispatcher() {
+        val dispatcher = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]
+            as androidx.compose.ui.platform.AndroidUiDispatcher
+        fun field(name: String) = dispatcher.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        val stuck = synchronized(field("lock").get(dispatcher)) {
+            val scheduled = field("scheduledTrampolineDispatch").getBoolean(dispatcher) || field("scheduledFrameDispatch").getBoolean(dispatcher)
+            field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+            field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+            scheduled
+        }
+        if (stuck) dispatcher.dispatch(kotlin.coroutines.EmptyCoroutineContext, Runnable {})
     }
 
     /** Starts the launcher activity, with [intent] if given, and unlocks it through the biometric prompt as a person would. */
