@@ -9,6 +9,8 @@ package unnamed
 
 import android.bluetooth.BluetoothSocket
 import app.pelvavo.pxp.crypto.PxpNative
+import app.pelvavo.pxp.crypto.PxpNative.INSTANCE as PxpNative
+import app.pelvavo.ui.pxp.FrameChannel as SerializerRegistry // the socket channel (kind 1) of the left-out SerializerRegistry.kt
 import java.io.Closeable
 import java.io.IOException
 import java.io.InputStream

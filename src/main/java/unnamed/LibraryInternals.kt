@@ -116,3 +116,8 @@ class InitialState : StoreState()
 class ReleasedState : StoreState()
 // SvgRenderContinuation's collectFlows: kotlinx-coroutines' combine collector that sends each value with its flow's index.
 class StateEmitter(@JvmField val index: Int, @JvmField val collector: kotlinx.coroutines.channels.SendChannel<Any?>) : kotlinx.coroutines.flow.FlowCollector<Any?> { override suspend fun emit(value: Any?): Unit = error("not a library case this build takes") }
+// EncryptedSource's mode 0 (okio's InputStreamSource.read): okio's internal Buffer head/size and writableSegment, Segment, SegmentPool.recycle and the timeout check.
+class po { @JvmField var d: g52? = null; @JvmField var e = 0L; fun d(minimumCapacity: Int): g52 = error("not a library case this build takes") }
+class g52 { @JvmField val a = ByteArray(0); @JvmField var b = 0; @JvmField var c = 0; fun a(): g52? = error("not a library case this build takes") }
+object j52 { @JvmStatic fun a(segment: g52): Unit = error("not a library case this build takes") }
+object nh2 { @JvmStatic fun d(): Unit = error("not a library case this build takes") }

@@ -1,0 +1,38 @@
+/*
+ * Why a pxp session's channel failed, each error holding the text the status sheet shows for it.
+ * PxpChannel throws a PxpException carrying one: AdvertiseFailure wraps why advertising could not
+ * start, ChannelOpenFailure why no L2CAP channel opened, ChannelFailed a broken read (with a
+ * LimitException as cause when a frame's length went over the limit).
+ */
+package unnamed
+
+import java.io.IOException
+
+sealed class AdvertiseError(val text: String) {
+    object NoAdapter : AdvertiseError("No bluetooth adapter.")
+    object BluetoothOff : AdvertiseError("Bluetooth is off.")
+    object NoExtendedAdvertising : AdvertiseError("No extended advertising support.")
+    object NoAdvertiser : AdvertiseError("No BLE advertiser.")
+    /** AdvertisingSetCallback's status, e.g. 3 gives "Advertising failed with status 3.". */
+    class Failed(val status: Int) : AdvertiseError("Advertising failed with status $status.")
+}
+
+sealed class ChannelError(val text: String)
+
+object L2capOpenError : ChannelError("Could not open an L2CAP channel.")
+
+sealed class PxpError(val text: String) {
+    class AdvertiseFailure(val cause: AdvertiseError) : PxpError(cause.text)
+    class ChannelOpenFailure(val error: ChannelError) : PxpError(error.text)
+    object AcceptFailed : PxpError("Failed to accept a connection.")
+    object TimedOut : PxpError("Timed out.")
+    object SendFailed : PxpError("Failed to send frame.")
+    object EmptyMessage : PxpError("Invalid empty message.")
+    class ChannelFailed(val cause: Throwable?) :
+        PxpError(if (cause is LimitException) "Incoming message exceeds limits." else "Channel failed.")
+}
+
+class PxpException(val error: PxpError, cause: Throwable? = null) : Exception(error.text, cause)
+
+/** An incoming frame's length prefix over the limit (or negative). */
+class LimitException(val length: Int, val limit: Int) : IOException("Incoming frame of $length bytes, over $limit.")
