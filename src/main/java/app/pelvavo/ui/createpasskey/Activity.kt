@@ -57,7 +57,7 @@ class Activity(
      * has been attached, rather than during construction.
      */
     private val prompts by lazy {
-        RegistrationPrompts(applicationContext, intent, keyMaterial, cryptoPrompt, this::chooseCreationOptions)
+        RegistrationPrompts(applicationContext, this::chooseCreationOptions)
     }
     private val requestResolver by lazy {
         RegistrationRequestResolver(applicationContext, intent, passkeyRepo, deniedAppsRepo, dispatcher, prompts)

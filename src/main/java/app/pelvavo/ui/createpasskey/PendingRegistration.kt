@@ -10,6 +10,7 @@ import unnamed.GeneratedKey
 import unnamed.KeyInfo2
 import unnamed.NoPendingDelete
 import unnamed.PasskeyRecord
+import unnamed.PasskeyRequester
 import unnamed.PrfEvalInputs
 import unnamed.PrfSecurityLevel
 import unnamed.SigningInput
@@ -32,7 +33,7 @@ internal data class PendingRegistration(
 ) {
 
     /** Builds the passkey record to store; creation and last use share one timestamp. */
-    fun toPasskeyRecord(): PasskeyRecord {
+    fun toPasskeyRecord(requester: PasskeyRequester = CallingPackageRequester().apply { callingPackage = info.callingPackage }): PasskeyRecord {
         // Read once so createdAt and lastUsedAt are equal; two Instant.now() calls could differ.
         val now = Instant.now()
         // Taken once so the copy's offset and length refer to the same array.
@@ -43,7 +44,7 @@ internal data class PendingRegistration(
             rp = info.rp,
             user = info.user,
             signCount = 0,
-            requester = CallingPackageRequester().apply { callingPackage = info.callingPackage },
+            requester = requester,
             createdAt = now,
             keyInfo = KeyInfo2(
                 algorithm = generated.algorithm,

@@ -239,26 +239,12 @@ class RegistrationCeremony(
             failCreateCredential(activity, CreateCredentialError(3), "Failed to sign passkey.")
             return null
         }
-        // Uses the "android-key" format only when the key has a certificate chain and attestation
-        // was requested. Otherwise it falls back to "none" with an empty attStmt.
-        val attestationObject = if (uptake.generated.attestationChain.isNotEmpty() && uptake.includeAttestation) {
-            val chain = CBORObject.NewArray().also { array -> uptake.generated.attestationChain.forEach { array.Add(it) } }
-            val attStmt = CBORObject.NewMap()
-                .Add("alg", uptake.generated.algorithm.coseId.toInt())
-                .Add("sig", signed)
-                .Add("x5c", chain)
-            CBORObject.NewMap()
-                .Add("fmt", "android-key")
-                .Add("attStmt", attStmt)
-                .Add("authData", uptake.authData)
-                .EncodeToBytes(Serialization.cbor)
-        } else {
-            CBORObject.NewMap()
-                .Add("fmt", "none")
-                .Add("attStmt", CBORObject.NewMap())
-                .Add("authData", uptake.authData)
-                .EncodeToBytes(Serialization.cbor)
-        }
+        val (fmt, attStmt) = attestationStatement(uptake, signed)
+        val attestationObject = CBORObject.NewMap()
+            .Add("fmt", fmt)
+            .Add("attStmt", attStmt)
+            .Add("authData", uptake.authData)
+            .EncodeToBytes(Serialization.cbor)
         // Persisting happens only after a successful signature, and the attestation object is
         // returned only when the record was stored. No response is ever sent for a passkey that
         // wasn't saved.

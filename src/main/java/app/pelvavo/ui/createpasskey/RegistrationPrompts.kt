@@ -1,10 +1,8 @@
 package app.pelvavo.ui.createpasskey
 
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 import app.pelvavo.provider.CreationOffer
-import app.pelvavo.ui.common.CryptoPrompt
 import app.pelvavo.ui.main.MainViewModel.Companion.ML_DSA_KEYSTORE_VERSION
 import unnamed.AlgorithmSelectionMode
 import unnamed.CoseAlgorithm
@@ -17,9 +15,6 @@ import unnamed.PreferenceKeys
  */
 class RegistrationPrompts(
     private val context: Context,
-    private val intent: Intent,
-    private val keyMaterial: RegistrationKeyMaterial,
-    private val cryptoPrompt: CryptoPrompt,
     private val choose: suspend (CreationOptionsPrompt) -> CreationChoice?,
 ) {
     /**

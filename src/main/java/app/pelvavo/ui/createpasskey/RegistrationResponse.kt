@@ -15,6 +15,7 @@ import androidx.credentials.exceptions.CreateCredentialUnknownException
 import app.pelvavo.ui.common.PrfRequest
 import app.pelvavo.ui.common.PrfResult
 import com.upokecenter.cbor.CBOREncodeOptions
+import com.upokecenter.cbor.CBORObject
 import java.security.MessageDigest
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -113,3 +114,19 @@ internal fun cancelCreateCredential(activity: Activity) = activity.cancelCreateC
 
 internal fun registrationPromptContent(activity: Activity, info: RegistrantInfo, algorithm: unnamed.CoseAlgorithm, showAttestation: Boolean, preferredRpName: Boolean) =
     ActivityKt.registrationPromptContent(activity, info, algorithm, showAttestation, preferredRpName)
+
+/**
+ * The attestation format and statement of a new passkey. Uses the "android-key" format only when
+ * the key has a certificate chain and attestation was requested. Otherwise it falls back to "none"
+ * with an empty attStmt.
+ */
+internal fun attestationStatement(uptake: PendingRegistration, signed: ByteArray): Pair<String, CBORObject> =
+    if (uptake.generated.attestationChain.isNotEmpty() && uptake.includeAttestation) {
+        val chain = CBORObject.NewArray().also { array -> uptake.generated.attestationChain.forEach { array.Add(it) } }
+        "android-key" to CBORObject.NewMap()
+            .Add("alg", uptake.generated.algorithm.coseId.toInt())
+            .Add("sig", signed)
+            .Add("x5c", chain)
+    } else {
+        "none" to CBORObject.NewMap()
+    }
