@@ -33,13 +33,13 @@ import java.io.ByteArrayOutputStream
 import unnamed.Chunk
 import unnamed.CborFields
 import unnamed.CborOptions
-import unnamed.CtapError
-import unnamed.Key2
-import unnamed.PairingStatus
+import unnamed.PxpError as CtapError
+import unnamed.PxpError as Key2
+import unnamed.PxpSessionState as PairingStatus
 import unnamed.PermissionsMissing
-import unnamed.QrFailure
+import unnamed.PxpError.InvalidQrCode as QrFailure
 import unnamed.QrPayload
-import unnamed.StatusKind
+import unnamed.PxpPhase as StatusKind
 import unnamed.TunnelDomain
 import unnamed.Transport
 
@@ -92,8 +92,8 @@ class Activity : FragmentActivity() {
     private fun setupStatusContent(st: PairingStatus) {
         val failure by viewModel.ui.failure.collectAsState()
         // The session ended with nothing left to show: close the Activity.
-        if (st.outcome == null && failure == null &&
-            st.kind in listOf(StatusKind.ChannelClosed, StatusKind.ClientShutdown)
+        if (st.error == null && failure == null &&
+            st.phase in listOf(StatusKind.ChannelClosed, StatusKind.ClientShutdown)
         ) {
             // Keyed on Unit, the effect launches once each time this branch enters composition,
             // not on every recomposition.

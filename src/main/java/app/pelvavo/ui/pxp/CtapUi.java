@@ -6,28 +6,27 @@ package app.pelvavo.ui.pxp;
 
 import app.pelvavo.ui.common.PromptRelay;
 
-import unnamed.BundleBase;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import unnamed.FailureCause;
-import unnamed.Flow;
-import unnamed.FlowFactory;
-import unnamed.MutableFailure;
-import unnamed.MutableFlow;
 
 public final class CtapUi {
     public static final int $stable = PromptRelay.$stable | ChoiceRelay.$stable;
     private final PromptRelay prompts;
     private final ChoiceRelay choices;
-    private final MutableFailure _failure;
-    private final Flow failure;
+    private final MutableStateFlow<FailureCause> _failure;
+    private final StateFlow<FailureCause> failure;
 
     public CtapUi() {
         PromptRelay that = new PromptRelay();
         this.prompts = that;
         this.choices = new ChoiceRelay();
-        this._failure = FlowFactory.mutableStateFlow(null);
+        this._failure = StateFlowKt.MutableStateFlow(null);
         // failure is a read-only view of _failure, so code outside this class can observe the
         // value but not set it.
-        this.failure = BundleBase.asStateFlow((MutableFlow) this._failure);
+        this.failure = FlowKt.asStateFlow(this._failure);
     }
 
     public final ChoiceRelay getChoices() {
@@ -38,13 +37,13 @@ public final class CtapUi {
         return this.prompts;
     }
 
-    public final Flow getFailure() {
+    public final StateFlow<FailureCause> getFailure() {
         return this.failure;
     }
 
     // Only stores the failure if none is pending yet.
     public final void report(FailureCause cause) {
-        ((MutableFlow) this._failure).compareAndSet(null, cause);
+        this._failure.compareAndSet(null, cause);
     }
 
     /**
@@ -52,6 +51,6 @@ public final class CtapUi {
      * leaves A; after clear(), report(B) leaves B.
      */
     public final void clear() {
-        ((MutableFlow) this._failure).setValue(null);
+        this._failure.setValue(null);
     }
 }
