@@ -21,7 +21,17 @@ sealed class ChannelError(val text: String)
 
 object L2capOpenError : ChannelError("Could not open an L2CAP channel.")
 
+/** Why a pxp session could not start, or stopped: [text] is what the status sheet says. */
 sealed class PxpError(val text: String) {
+    /** The intent's URI is not a `FIDO:/` QR code this app can decode. */
+    class InvalidQrCode(val cause: Throwable?) : PxpError("Unable to parse QR code.")
+
+    /** The QR code's client offers no BLE data channel, the only one this app opens. */
+    object NoBleChannel : PxpError("That client doesn't support BLE transport.")
+
+    /** The person left Bluetooth off. */
+    object BluetoothDisabled : PxpError("Bluetooth is off.")
+
     class AdvertiseFailure(val cause: AdvertiseError) : PxpError(cause.text)
     class ChannelOpenFailure(val error: ChannelError) : PxpError(error.text)
     object AcceptFailed : PxpError("Failed to accept a connection.")
@@ -36,3 +46,7 @@ class PxpException(val error: PxpError, cause: Throwable? = null) : Exception(er
 
 /** An incoming frame's length prefix over the limit (or negative). */
 class LimitException(val length: Int, val limit: Int) : IOException("Incoming frame of $length bytes, over $limit.")
+
+/** The person refused the Bluetooth [permissions] (full names) the session needs. */
+class PermissionsMissing(val permissions: List<String>) :
+    PxpError("Permission not granted: " + permissions.joinToString { it.substringAfterLast('.') })
