@@ -4,28 +4,25 @@
  */
 package app.pelvavo.ui.common;
 
-import unnamed.PromptContent;
-import unnamed.UserConsent;
 
 public final class ConfirmRequest {
     public static final int $stable = 8;
 
     private final String title;
-    private final UserConsent allowedAuthenticators;
+    private final int allowedAuthenticators;
     private final PromptContent content;
 
-    public ConfirmRequest(String title, UserConsent allowedAuthenticators, PromptContent content) {
+    public ConfirmRequest(String title, int allowedAuthenticators, PromptContent content) {
 
         // getClass() throws NullPointerException on a null argument before any field is assigned.
         title.getClass();
-        allowedAuthenticators.getClass();
         content.getClass();
         this.title = title;
         this.allowedAuthenticators = allowedAuthenticators;
         this.content = content;
     }
 
-    public final UserConsent getAllowedAuthenticators() {
+    public final int getAllowedAuthenticators() {
         return this.allowedAuthenticators;
     }
 

@@ -65,8 +65,11 @@ class CryptoPrompt(private val activity: FragmentActivity) {
     }
 
     /** True when the person confirmed who they are. */
-    suspend fun confirm(title: String, allowedAuthenticators: Int): Boolean =
-        authenticate(title, null, allowedAuthenticators) is PromptResult.Success
+    suspend fun confirm(title: String, allowedAuthenticators: Int, content: PromptContent? = null): Boolean =
+        authenticate(title, null, allowedAuthenticators, content) is PromptResult.Success
+
+    /** The prompt over the activity that hosts [view]. */
+    fun forView(view: View): CryptoPrompt = app.pelvavo.ui.common.forView(view)
 }
 
 /** A prompt over the activity that hosts [view]. */

@@ -6,7 +6,8 @@
  */
 package app.pelvavo.ui.common
 
-import androidx.activity.compose.LocalActivity
+import android.app.Activity
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -26,7 +27,7 @@ fun RelayedPrompts(
     promptSource: CryptoPrompt,
     relay: PromptRelay,
 ) {
-    val activity = LocalActivity.current
+    val activity = LocalContext.current as? Activity
     // rememberUpdatedState lets the running effects use the prompt for the latest view without
     // restarting their collection.
     val prompt by rememberUpdatedState(promptSource.forView(LocalView.current))

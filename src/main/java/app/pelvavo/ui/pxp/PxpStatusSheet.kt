@@ -28,7 +28,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -39,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import app.pelvavo.R
 import app.pelvavo.ui.common.AppIconKt
 import app.pelvavo.ui.common.CryptoPrompt
+import app.pelvavo.ui.common.RelayedPrompts
 import app.pelvavo.ui.common.composableOf
 import app.pelvavo.ui.theme.titleColor
 import unnamed.FailureCause
@@ -58,10 +58,7 @@ private val INDICATOR_SIZE = 96.dp
 @Composable
 fun PxpStatusSheet(state: PxpSessionState, prompt: CryptoPrompt, ui: CtapUi, onDismiss: () -> Unit) {
     val failure by ui.failure.collectAsState()
-    val pendingPrompt by ui.prompts.prompts.pending.collectAsState()
-    LaunchedEffect(pendingPrompt) {
-        pendingPrompt?.let { it.response.complete(prompt.authenticate(it.request.title, it.request.crypto, it.request.authenticators, it.request.content)) }
-    }
+    RelayedPrompts(prompt, ui.prompts)
     val message = state.error?.let { text(it) } ?: failure?.let { text(it) }
     val icon = AppIconKt.rememberAppIcon(false, currentComposer, 0, 1)
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
