@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import android.widget.ProgressBar;
+
 public interface Predicate {
     boolean test(ProgressBar p0);
 }
