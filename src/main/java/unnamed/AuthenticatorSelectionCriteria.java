@@ -4,10 +4,13 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+
 /**
  * Authenticator selection criteria
  */
-@Annotation2
+@Serializable
 public final class AuthenticatorSelectionCriteria {
     public static final AuthenticatorSelectionCompanion Companion = new AuthenticatorSelectionCompanion();
     public String authenticatorAttachment;
@@ -19,9 +22,9 @@ public final class AuthenticatorSelectionCriteria {
         if (this == other) return true;
         if (!(other instanceof AuthenticatorSelectionCriteria)) return false;
         AuthenticatorSelectionCriteria that = (AuthenticatorSelectionCriteria) other;
-        // Both strings go through Equality.areEqual; the boolean is compared directly.
-        return Equality.areEqual(this.authenticatorAttachment, that.authenticatorAttachment) &&
-               Equality.areEqual(this.residentKey, that.residentKey) &&
+        // Both strings go through Intrinsics.areEqual; the boolean is compared directly.
+        return Intrinsics.areEqual(this.authenticatorAttachment, that.authenticatorAttachment) &&
+               Intrinsics.areEqual(this.residentKey, that.residentKey) &&
                (this.requireResidentKey == that.requireResidentKey);
     }
 

@@ -4,7 +4,9 @@
  */
 package unnamed;
 
-@SerialModel
+import kotlinx.serialization.Serializable;
+
+@Serializable
 public final class CredPropsResult {
     public static final CredPropsCompanion Companion = new CredPropsCompanion();
     public boolean residentKey;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+
 @Serializable
 public final class CredentialDescriptor {
     public String type;
@@ -7,7 +10,7 @@ public final class CredentialDescriptor {
     public static final CredentialDescriptorCompanion Companion = new CredentialDescriptorCompanion();
 
     /**
-     * Compares type first, then id, through ObjectChecks.areEqual.
+     * Compares type first, then id, through Intrinsics.areEqual.
      */
     @Override
     public final boolean equals(Object obj) {
@@ -18,10 +21,10 @@ public final class CredentialDescriptor {
             return false;
         }
         CredentialDescriptor descObj = (CredentialDescriptor) obj;
-        if (!ObjectChecks.areEqual(this.type, descObj.type)) {
+        if (!Intrinsics.areEqual(this.type, descObj.type)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.id, descObj.id)) {
+        if (!Intrinsics.areEqual(this.id, descObj.id)) {
             return false;
         }
         return true;
@@ -37,6 +40,6 @@ public final class CredentialDescriptor {
 
     @Override
     public final String toString() {
-        return StringFormats.concat("CredentialDescriptor(type=", this.type, ", id=", this.id, ")");
+        return Strings.concat("CredentialDescriptor(type=", this.type, ", id=", this.id, ")");
     }
 }

@@ -4,12 +4,15 @@
  */
 package unnamed;
 
-@a72
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+
+@Serializable
 public final class CredentialParameters {
     public String type;
     public int alg;
 
-    public static final v20 Companion = new v20();
+    public static final CredentialParametersCompanion Companion = new CredentialParametersCompanion();
 
     @Override
     public final boolean equals(Object obj) {
@@ -18,7 +21,7 @@ public final class CredentialParameters {
         if (!(obj instanceof CredentialParameters))
             return false;
         CredentialParameters other = (CredentialParameters) obj;
-        return eu0.i(type, other.type) && alg == other.alg;
+        return Intrinsics.areEqual(type, other.type) && alg == other.alg;
     }
 
     @Override

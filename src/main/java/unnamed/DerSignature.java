@@ -21,6 +21,6 @@ public final class DerSignature {
 
     @Override
     public final String toString() {
-        return StringUtils.concat("DerSignature(bytes=", Arrays.toString(bytes), ")");
+        return Strings.concat("DerSignature(bytes=", Arrays.toString(bytes), ")");
     }
 }

@@ -1,7 +1,7 @@
 package app.pelvavo.provider;
 
-import unnamed.Delays;
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AttestationOffer {
     NotRequested,
@@ -10,7 +10,7 @@ public enum AttestationOffer {
     /**
      * Built once from values(), so entries keep declaration order: NotRequested, then Ask.
      */
-    private static final EnumEntries $ENTRIES = Delays.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;
