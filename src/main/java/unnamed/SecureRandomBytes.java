@@ -4,13 +4,15 @@
 package unnamed;
 
 import java.security.SecureRandom;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class SecureRandomBytes {
-    public static final LazyValue secureRandom = new LazyValue((byte) 7);
+    public static final Lazy<SecureRandom> secureRandom = LazyKt.lazy(SecureRandom::new);
 
     public static byte[] randomBytes(int length) {
         byte[] bytes = new byte[length];
-        ((SecureRandom) secureRandom.get()).nextBytes(bytes);
+        secureRandom.getValue().nextBytes(bytes);
         return bytes;
     }
 }
