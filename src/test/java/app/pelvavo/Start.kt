@@ -32,6 +32,9 @@ class Start {
         Screens.idle(1000)
         println("== $name${if (uri.isNotEmpty()) " $uri" else ""}")
         Screens.texts(activity).forEach { println("text: $it") }
+        // A sheet shows in a window of its own.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            ?.let { dialog -> Screens.texts(dialog.window!!.decorView).forEach { println("text: $it") } }
         ShadowToast.getTextOfLatestToast()?.let { println("toast: $it") }
         if (activity.isFinishing) println("the activity finished")
         val png = File("target/screen.png")
