@@ -17,6 +17,7 @@ import app.pelvavo.store.proto.PasskeyRecordsProto
 import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import unnamed.AccessPolicy
 import unnamed.DeniedAppsRepo
@@ -60,6 +61,20 @@ suspend fun storedPasskeys(context: Context): List<PasskeyRecord> =
 @Suppress("UNCHECKED_CAST")
 fun passkeysStore(context: Context): DataStore<PasskeyRecordsProto> =
     (context.applicationContext as Application).component.passkeysStore as DataStore<PasskeyRecordsProto>
+
+/** Stores [record] in place of the passkey of its id; false when the store can't be written. */
+suspend fun updatePasskey(context: Context, record: PasskeyRecord): Boolean = try {
+    withContext(Dispatchers.IO) {
+        passkeysStore(context).updateData { records ->
+            val index = records.recordsList.indexOfFirst { it.credentialId == record.credentialId }
+            if (index < 0) records else records.toBuilder().setRecords(index, PasskeyStore.toProto(record)).build()
+        }
+    }
+    true
+} catch (e: Exception) {
+    co.touchlab.kermit.Logger.e(e) { "updateRecord failed" }
+    false
+}
 
 /** The app's settings, as they stand now. */
 @Suppress("UNCHECKED_CAST")

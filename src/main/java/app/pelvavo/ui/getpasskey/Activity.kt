@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.pelvavo.provider.EXTRA_CREDENTIAL_ID
 import app.pelvavo.provider.callerOrigin
 import app.pelvavo.provider.passkeysStore
+import app.pelvavo.provider.updatePasskey
 import app.pelvavo.provider.preferRpName
 import app.pelvavo.provider.settings
 import app.pelvavo.ui.common.CryptoPrompt
@@ -171,19 +172,7 @@ class Activity : FragmentActivity() {
         userLabel = userLabel(context.record.user.name, context.record.user.displayName),
     )
 
-    /** Stores [record] in place of the passkey of its id; false when the store can't be written. */
-    private suspend fun update(record: PasskeyRecord): Boolean = try {
-        withContext(Dispatchers.IO) {
-            passkeysStore(this@Activity).updateData { records ->
-                val index = records.recordsList.indexOfFirst { it.credentialId == record.credentialId }
-                if (index < 0) records else records.toBuilder().setRecords(index, PasskeyStore.toProto(record)).build()
-            }
-        }
-        true
-    } catch (e: Exception) {
-        log.e(e) { "updateRecord failed" }
-        false
-    }
+    private suspend fun update(record: PasskeyRecord): Boolean = updatePasskey(this@Activity, record)
 
     /**
      * The passkey's PRF outputs for [inputs], after the person unlocks its secret; a passkey made

@@ -4,6 +4,7 @@ import android.content.Context
 import android.security.keystore.KeyPermanentlyInvalidatedException
 import androidx.biometric.BiometricPrompt
 import app.pelvavo.provider.passkeysStore
+import app.pelvavo.provider.updatePasskey
 import app.pelvavo.provider.storedPasskeys
 import app.pelvavo.ui.common.PromptContent
 import app.pelvavo.ui.common.PromptResult
@@ -125,19 +126,7 @@ class GetAssertionHandler(
         return CtapResponse(CtapStatus.OK, response.EncodeToBytes(Serialization.cbor))
     }
 
-    /** Stores [record] in place of the passkey of its id; false when the store can't be written. */
-    private suspend fun update(record: PasskeyRecord): Boolean = try {
-        withContext(dispatcher) {
-            passkeysStore(context).updateData { records ->
-                val index = records.recordsList.indexOfFirst { it.credentialId == record.credentialId }
-                if (index < 0) records else records.toBuilder().setRecords(index, PasskeyStore.toProto(record)).build()
-            }
-        }
-        true
-    } catch (e: Exception) {
-        log.e(e) { "updateRecord failed" }
-        false
-    }
+    private suspend fun update(record: PasskeyRecord): Boolean = updatePasskey(context, record)
 }
 
 internal const val SIGN_IN_SECURITY_ERROR = "Couldn't sign in due to a security error."
