@@ -30,9 +30,7 @@ import app.pelvavo.ui.createpasskey.ChallengeFactory
 import app.pelvavo.ui.createpasskey.ChallengeKind
 import app.pelvavo.ui.createpasskey.RegistrationKeyMaterial
 import app.pelvavo.ui.createpasskey.buildPrfExtension
-import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
-import java.security.MessageDigest
 import java.security.SecureRandom
 import java.security.UnrecoverableKeyException
 import java.time.Instant
@@ -125,12 +123,7 @@ class Activity : FragmentActivity() {
         val source = Source(callerOrigin(this, request.callingAppInfo), request.callingAppInfo.packageName, option.clientDataHash)
         val challenge = ChallengeFactory.create(ChallengeKind.Get, json.getString("challenge"), source)
         val newSignCount = record.signCount + 1
-        // rpIdHash, flags (user present, user verified), then the new sign count.
-        val authData = ByteBuffer.allocate(37)
-            .put(MessageDigest.getInstance("SHA-256").digest(record.rp.id.toByteArray()))
-            .put(0x05.toByte())
-            .putInt(newSignCount)
-            .array()
+        val authData = assertionAuthenticatorData(record.rp.id, newSignCount)
         val prf = json.optJSONObject("extensions")?.optJSONObject("prf")
         val eval = prf?.optJSONObject("evalByCredential")?.optJSONObject(record.credentialId) ?: prf?.optJSONObject("eval")
         return try {

@@ -5,6 +5,8 @@ import androidx.credentials.exceptions.GetCredentialInterruptedException
 import androidx.credentials.exceptions.GetCredentialUnknownException
 import app.pelvavo.ui.common.PrfResult
 import app.pelvavo.ui.createpasskey.encodeToString
+import java.nio.ByteBuffer
+import java.security.MessageDigest
 import org.json.JSONObject
 
 /** The get error of a code: 1 interrupted, else unknown. */
@@ -40,3 +42,11 @@ internal fun assertionJson(context: SignInContext, signature: ByteArray, prf: Pr
         .put("clientExtensionResults", extensions)
         .toString()
 }
+
+/** An assertion's authenticator data: rpIdHash, flags (user present, user verified), then [signCount]. */
+fun assertionAuthenticatorData(rpId: String, signCount: Int): ByteArray =
+    ByteBuffer.allocate(37)
+        .put(MessageDigest.getInstance("SHA-256").digest(rpId.toByteArray()))
+        .put(0x05.toByte())
+        .putInt(signCount)
+        .array()

@@ -51,11 +51,8 @@ import unnamed.DeniedSnapshot
 import app.pelvavo.ui.main.settings.AppException
 import unnamed.Installed
 import unnamed.InvalidPack
-import unnamed.PackInstaller
-import unnamed.SourceData
 import unnamed.StorageFailure
 import unnamed.SvgArchiveLoader
-import unnamed.loggerFor
 import unnamed.MigrationPlaceholder
 import unnamed.NoPendingDelete
 import unnamed.PasskeyFlowAdapter
@@ -105,14 +102,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** Whether the phone-as-authenticator activity is on. */
     val pxpEnabled = MutableStateFlow(ActivityEnabledKt.isPxpActivityEnabled(application))
 
-    private val packs = PackInstaller().also {
-        it.ioDispatcher = Dispatchers.IO
-        it.computeDispatcher = Dispatchers.Default
-        it.logger = loggerFor(it)
-        it.targetFile = File(application.filesDir, ICON_PACK_FILE)
-        it.context = application
-        it.packManager = SourceData()
-    }
+    private val packs = iconPackInstaller(application)
 
     /** The installed icon pack, if there is one. */
     val iconPack = MutableStateFlow<SvgArchiveLoader?>(null)
@@ -128,13 +118,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val placeholderDeleter = PendingDeleteController(placeholderDeletes, viewModelScope)
 
     init {
-        viewModelScope.launch(Dispatchers.IO) {
-            if (packs.targetFile.exists()) {
-                val archive = packs.openZip(packs.targetFile) ?: return@launch
-                val config = packs.readPackJson(archive) ?: return@launch archive.close()
-                iconPack.value = SvgArchiveLoader(config, archive, packs.packManager, packs.ioDispatcher, packs.computeDispatcher)
-            }
-        }
+        viewModelScope.launch(Dispatchers.IO) { iconPack.value = packs.loadInstalled() }
         viewModelScope.launch { finishPendingDeletes(pendingDeletes(passkeyDeletes, placeholderDeletes), passkeyDeleter, placeholderDeleter) }
     }
 

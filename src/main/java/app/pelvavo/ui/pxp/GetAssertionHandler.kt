@@ -13,9 +13,8 @@ import app.pelvavo.ui.common.userLabel
 import app.pelvavo.ui.createpasskey.RegistrationKeyMaterial
 import app.pelvavo.ui.createpasskey.Serialization
 import com.upokecenter.cbor.CBORObject
-import java.nio.ByteBuffer
+import app.pelvavo.ui.getpasskey.assertionAuthenticatorData
 import java.security.GeneralSecurityException
-import java.security.MessageDigest
 import java.security.SecureRandom
 import java.time.Instant
 import kotlin.coroutines.CoroutineContext
@@ -68,12 +67,7 @@ class GetAssertionHandler(
             return CtapResponse(CtapStatus.OTHER)
         }
         val newSignCount = record.signCount + 1
-        // rpIdHash, flags (user present, user verified), then the new sign count.
-        val authData = ByteBuffer.allocate(37)
-            .put(MessageDigest.getInstance("SHA-256").digest(record.rp.id.toByteArray()))
-            .put(0x05.toByte())
-            .putInt(newSignCount)
-            .array()
+        val authData = assertionAuthenticatorData(record.rp.id, newSignCount)
         val content = promptContent(
             "The device whose QR code you scanned wants to use a passkey:",
             record.rp,

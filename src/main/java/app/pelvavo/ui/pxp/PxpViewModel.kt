@@ -17,8 +17,8 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.pelvavo.ui.main.MainViewModel
-import java.io.File
+import app.pelvavo.ui.main.iconPackInstaller
+import app.pelvavo.ui.main.loadInstalled
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -26,14 +26,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import unnamed.PackInstaller
 import unnamed.PxpError
 import unnamed.PxpPhase
 import unnamed.PxpSessionState
 import unnamed.QrPayload
-import unnamed.SourceData
 import unnamed.SvgArchiveLoader
-import unnamed.loggerFor
 
 class PxpViewModel(application: Application) : AndroidViewModel(application) {
     /** Whether the activity has handled its intent, so a recreated activity keeps the session. */
@@ -132,22 +129,7 @@ class IconPacks(context: Context, scope: CoroutineScope) {
     /** The installed pack; null while it is read, or when there is none. */
     val selected: StateFlow<SvgArchiveLoader?> = pack.asStateFlow()
 
-    private val packs = PackInstaller().also {
-        it.ioDispatcher = Dispatchers.IO
-        it.computeDispatcher = Dispatchers.Default
-        it.logger = loggerFor(it)
-        it.targetFile = File(context.filesDir, MainViewModel.ICON_PACK_FILE)
-        it.context = context
-        it.packManager = SourceData()
-    }
-
     init {
-        scope.launch(Dispatchers.IO) {
-            if (packs.targetFile.exists()) {
-                val archive = packs.openZip(packs.targetFile) ?: return@launch
-                val config = packs.readPackJson(archive) ?: return@launch archive.close()
-                pack.value = SvgArchiveLoader(config, archive, packs.packManager, packs.ioDispatcher, packs.computeDispatcher)
-            }
-        }
+        scope.launch(Dispatchers.IO) { pack.value = iconPackInstaller(context).loadInstalled() }
     }
 }
