@@ -165,6 +165,22 @@ object Screens {
         idle()
     }
 
+    /** Asks the provider service for the passkeys [requestJson] names, as the system would for [caller], and waits for its answer. */
+    fun beginGet(requestJson: String, caller: androidx.credentials.provider.CallingAppInfo): Result<androidx.credentials.provider.BeginGetCredentialResponse> {
+        val service = org.robolectric.Robolectric.setupService(app.pelvavo.provider.Service::class.java)
+        var answer: Result<androidx.credentials.provider.BeginGetCredentialResponse>? = null
+        val option = androidx.credentials.provider.BeginGetPublicKeyCredentialOption(android.os.Bundle(), "option", requestJson)
+        service.onBeginGetCredentialRequest(
+            androidx.credentials.provider.BeginGetCredentialRequest(listOf(option), caller), android.os.CancellationSignal(),
+            object : android.os.OutcomeReceiver<androidx.credentials.provider.BeginGetCredentialResponse, androidx.credentials.exceptions.GetCredentialException> {
+                override fun onResult(result: androidx.credentials.provider.BeginGetCredentialResponse) { answer = Result.success(result) }
+                override fun onError(error: androidx.credentials.exceptions.GetCredentialException) { answer = Result.failure(error) }
+            },
+        )
+        until { answer != null }
+        return answer!!
+    }
+
     /** Draws the activity's window into a PNG file. */
     fun screenshot(activity: Activity, file: File) {
         val view = activity.window.decorView

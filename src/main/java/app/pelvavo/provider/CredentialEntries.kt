@@ -5,15 +5,18 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.SigningInfo
 import android.util.Base64
+import androidx.biometric.BiometricPrompt
 import androidx.credentials.provider.BeginGetCredentialRequest
 import androidx.credentials.provider.BeginGetCredentialResponse
 import androidx.credentials.provider.BeginGetPublicKeyCredentialOption
+import androidx.credentials.provider.BiometricPromptData
 import androidx.credentials.provider.CallingAppInfo
 import androidx.credentials.provider.PublicKeyCredentialEntry
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.pelvavo.Application
 import app.pelvavo.store.proto.PasskeyRecordsProto
+import java.security.GeneralSecurityException
 import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -21,6 +24,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import unnamed.AccessPolicy
 import unnamed.DeniedAppsRepo
+import unnamed.KeyReader
 import unnamed.NoPendingDelete
 import unnamed.PasskeyRecord
 import unnamed.PasskeyStore
@@ -90,7 +94,22 @@ private fun entry(context: Context, option: BeginGetPublicKeyCredentialOption, p
     return PublicKeyCredentialEntry.Builder(context, passkey.user.name, pendingIntent, option)
         .setDisplayName(passkey.user.displayName.ifEmpty { null })
         .setLastUsedTime(passkey.lastUsedAt)
+        .setBiometricPromptData(promptData(passkey))
         .build()
+}
+
+/**
+ * The system's own prompt for [passkey]: its Signature, ready to sign with `key_<id>`, and the
+ * authenticators its key allows. The Signature is parked in PendingSignatures for the sign-in
+ * activity, which signs with it once that prompt unlocked it. Null when the key can't be read.
+ */
+private fun promptData(passkey: PasskeyRecord): BiometricPromptData? = try {
+    val keys = KeyReader()
+    val signature = keys.authenticator(passkey.credentialId, passkey.keyInfo.algorithm)
+    BiometricPromptData(BiometricPrompt.CryptoObject(signature), keys.authenticators(passkey.credentialId))
+        .also { PendingSignatures.INSTANCE.put_Zdx9xnU(passkey.credentialId, signature) }
+} catch (e: GeneralSecurityException) {
+    null
 }
 
 /**

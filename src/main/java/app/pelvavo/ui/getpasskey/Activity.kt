@@ -12,6 +12,7 @@ import androidx.credentials.provider.PendingIntentHandler
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.pelvavo.provider.EXTRA_CREDENTIAL_ID
+import app.pelvavo.provider.PendingSignatures
 import app.pelvavo.provider.callerOrigin
 import app.pelvavo.provider.passkeysStore
 import app.pelvavo.provider.updatePasskey
@@ -147,12 +148,17 @@ class Activity : FragmentActivity() {
         }
     }
 
-    /** Whether the system's own prompt already answered for this passkey (its biometric-result extras). */
+    /**
+     * Whether the system's own prompt already answered for this passkey (its biometric-result
+     * extras): then the entry's Signature, which that prompt unlocked, signs. With none parked (the
+     * process started afresh) the activity asks its own prompt.
+     */
     private fun singleTap(context: SignInContext): SingleTap {
         val result = AppHelpers.parseBiometricResult(intent) ?: return SingleTap.Proceeding.NeedsPrompt(context.signature)
         val error = result.authenticationError
         return when {
-            result.authenticationResult != null -> SingleTap.Proceeding.Authorized(context.signature)
+            result.authenticationResult != null -> PendingSignatures.INSTANCE.take_330xGCM(context.record.credentialId)
+                ?.let { SingleTap.Proceeding.Authorized(it) } ?: SingleTap.Proceeding.NeedsPrompt(context.signature)
             error != null && (error.code == BiometricPrompt.ERROR_USER_CANCELED || error.code == BiometricPrompt.ERROR_NEGATIVE_BUTTON) -> SingleTap.Canceled
             else -> SingleTap.Interrupted
         }
