@@ -115,6 +115,9 @@ class MigrationTest {
         assertEquals(listOf("one.com" to "alice", "two.com" to "bob", "three.com" to "carol"), placeholders().placeholdersList.map { it.rp.id to it.userName })
         Screens.until { "carol · Queued for recreation" in Screens.texts(activity) }
         assertTrue("alice · Queued for recreation" in Screens.texts(activity))
+        // The result, as a plain message: an import has no undo.
+        Screens.until { "Imported 3, skipped 0" in Screens.texts(activity) }
+        assertFalse("Undo" in Screens.texts(activity))
     }
 
     @Test

@@ -96,6 +96,13 @@ class PxpSessionTest {
         Screens.confirmPrompt(BiometricPrompt.CryptoObject(java.security.Signature.getInstance("SHA256withECDSA").apply { initSign(keyStore.getKey(alias, null) as PrivateKey) }))
     }
 
+    /** Waits until the status sheet shows [phase]'s text, and fails if it doesn't. */
+    private fun assertSheetShows(phase: String) {
+        val shows = { ShadowDialog.getShownDialogs().any { phase in Screens.texts(it.window!!.decorView) } }
+        Screens.until(shows)
+        assertTrue(phase, shows())
+    }
+
     @Test
     fun theClientGetsInfoCreatesAPasskeyAndSignsInWithIt() {
         val qrKey = p256()
@@ -105,7 +112,9 @@ class PxpSessionTest {
         val advert = shadowOf(adapter.bluetoothLeAdvertiser).lastAdvertisingData.serviceData.values.single()
         val plaintext = checkNotNull(recognise(secret, advert.part(0, 20)))
         Screens.until { PxpChannelTest.ListeningBluetoothAdapter.server != null }
+        assertSheetShows("Establishing proximity…")
         val socket = shadowOf(PxpChannelTest.ListeningBluetoothAdapter.server!!).deviceConnected(adapter.getRemoteDevice("00:11:22:33:44:55"))
+        assertSheetShows("Opening channel…")
         val toPhone = shadowOf(socket).inputStreamFeeder
         val fromPhone = shadowOf(socket).outputStreamSink
         val c = client(qrKey, secret, plaintext)
@@ -122,6 +131,7 @@ class PxpSessionTest {
         }
         // The phone opens with {1: getInfo}; the client's own getInfo gets the same.
         val initial = CBORObject.DecodeFromBytes(open(read, 0, fromPhone.nextFrame()))
+        assertSheetShows("Handling requests…")
         val info = request(0x04, null)!!
         assertEquals(initial[CBORObject.FromObject(1)].GetByteString().toList(), info.EncodeToBytes().toList())
         assertTrue(info[CBORObject.FromObject(2)].values.any { it.AsString() == "prf" })
@@ -180,6 +190,9 @@ class PxpSessionTest {
         confirmWith(bobAlias)
         val chosen = CBORObject.DecodeFromBytes(open(read, ++received, fromPhone.nextFrame()).part(2))
         assertEquals("bob", chosen[CBORObject.FromObject(4)]["name"].AsString())
+        // The client shuts the channel: a message of type 0.
+        toPhone.writeFrame(seal(write, sent++, byteArrayOf(0)))
+        assertSheetShows("Channel closed")
         val listed = Screens.texts(Screens.launchUnlocked())
         assertTrue(listed.toString(), "alice" in listed)
     }

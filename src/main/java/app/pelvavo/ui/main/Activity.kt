@@ -23,6 +23,7 @@ import app.pelvavo.ui.common.CryptoPrompt
 import unnamed.RouteKey
 import unnamed.MigrationEntry
 import unnamed.PasskeyRecord
+import kotlinx.coroutines.launch
 
 /**
  * The passkey manager: the lock screen first, then the passkey list and the screens it opens, kept
@@ -55,7 +56,7 @@ fun MainContent(migrationEntries: List<MigrationEntry>) {
             val preview = remember { viewModel.previewImport(migrationEntries, current) }
             ImportReviewScreen(preview, onCancel = { importing = false }) {
                 viewModel.startImport(preview) { result ->
-                    undoable("Imported ${result.imported}, skipped ${result.skipped}") {}
+                    scope.launch { snackbarHostState.showSnackbar("Imported ${result.imported}, skipped ${result.skipped}") }
                 }
                 importing = false
             }

@@ -69,8 +69,11 @@ class PxpChannel(
     @Volatile private var socket: BluetoothSocket? = null
     @Volatile private var source: EncryptedSource? = null
 
-    /** Advertises, accepts the client and completes the handshake; throws a PxpException on failure. */
-    suspend fun open() {
+    /**
+     * Advertises, accepts the client ([onConnected] once it connected, before the handshake) and
+     * completes the handshake; throws a PxpException on failure.
+     */
+    suspend fun open(onConnected: () -> Unit = {}) {
         val adapter: BluetoothAdapter = app.getSystemService(BluetoothManager::class.java)?.adapter
             ?: throw advertiseFailure(AdvertiseError.NoAdapter)
         if (!adapter.isEnabled) throw advertiseFailure(AdvertiseError.BluetoothOff)
@@ -112,6 +115,7 @@ class PxpChannel(
                     closeQuietly { server.close() }
                 }
                 this@PxpChannel.socket = socket
+                onConnected()
                 handshake(socket)
             }
         } catch (e: TimeoutCancellationException) {

@@ -69,8 +69,9 @@ class PxpViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * Advertises to the client of [payload], takes its connection and handshake, sends getInfo as
-     * the initial message, then answers its CTAP messages until it closes or shuts the channel.
+     * Advertises to the client of [payload], takes its connection (opening the channel) and
+     * handshake, sends getInfo as the initial message, then answers its CTAP messages until it
+     * closes or shuts the channel.
      */
     private suspend fun runSession(payload: QrPayload) {
         val app = getApplication<Application>()
@@ -86,7 +87,7 @@ class PxpViewModel(application: Application) : AndroidViewModel(application) {
             report = { ui.report(FailureCause.Message(it)) },
         )
         try {
-            channel.open()
+            channel.open { phase(PxpPhase.OpeningChannel) }
             state.value = PxpSessionState(PxpPhase.HandlingRequests, null)
             // The initial message: {1: getInfo's answer}, as the hybrid transport opens.
             val info = requests.handle(byteArrayOf(CTAP_GET_INFO))
