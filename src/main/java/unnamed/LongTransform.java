@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public interface LongTransform {
     long apply(long p0);
     long invert(long p0);

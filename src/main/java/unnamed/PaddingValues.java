@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 // Padding around content; the horizontal sides depend on the [LayoutDirection].
 public interface PaddingValues
 {

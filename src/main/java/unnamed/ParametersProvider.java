@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import com.google.crypto.tink.Parameters;
+
 public interface ParametersProvider {
    Parameters getParameters();
 }
