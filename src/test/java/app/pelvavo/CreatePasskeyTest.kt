@@ -175,6 +175,13 @@ class CreatePasskeyTest {
         assertEquals(before, keyStore.aliases().toList().toSet())
         assertEquals("android.credentials.CreateCredentialException.TYPE_USER_CANCELED", exceptionType(activity))
         assertTrue(runBlocking { storedPasskeys(app) }.isEmpty())
+        // Closed while the prompt shows, the activity leaves no key either.
+        val closed = start(request("carol"))
+        Screens.click(sheet(), "Continue")
+        waitForPrompt()
+        closed.pause().stop().destroy()
+        Screens.until { keyStore.aliases().toList().toSet() == before }
+        assertEquals(before, keyStore.aliases().toList().toSet())
     }
 
     @Test

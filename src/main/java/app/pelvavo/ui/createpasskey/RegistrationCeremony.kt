@@ -23,6 +23,7 @@ import java.security.GeneralSecurityException
 import java.security.SecureRandom
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import unnamed.e
@@ -113,7 +114,7 @@ class RegistrationCeremony(
         val attestationObject = try {
             authorizeAndPersist(context, generated, pending)
         } catch (t: Throwable) {
-            withContext(Dispatchers.IO) {
+            withContext(NonCancellable + Dispatchers.IO) {
                 keyMaterial.deleteKey(credentialId)
                 if (generated.prfSecurityLevel != null) keyMaterial.deletePrfKey(credentialId)
             }
