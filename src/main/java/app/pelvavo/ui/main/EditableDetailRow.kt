@@ -152,7 +152,7 @@ fun InlineTextField(
         }
     }
 
-    j9b(false, onDismiss)
+    j9b(true, onDismiss)
 
     BasicTextField(
         state = state,
