@@ -20,6 +20,10 @@ import java.security.spec.ECGenParameterSpec
 import java.security.spec.ECParameterSpec
 import java.security.spec.ECPoint
 import java.security.spec.ECPublicKeySpec
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -39,6 +43,7 @@ class CtapRequestsTest {
     private val creationPrompts = mutableListOf<CreationOptionsPrompt>()
     private val accountChoices = mutableListOf<Pair<String, List<PasskeyRecord>>>()
     private var pick: (List<PasskeyRecord>) -> PasskeyRecord? = { it.first() }
+    private var prfPrompt: suspend () -> Unit = {}
     private val clientDataHash = ByteArray(32) { it.toByte() }
 
     private val ctap by lazy {
@@ -46,7 +51,7 @@ class CtapRequestsTest {
             app,
             chooseCreation = { prompt -> creationPrompts += prompt; CreationChoice(prompt.algorithms.first(), false, false, false) },
             chooseAccount = { rpId, passkeys -> accountChoices += rpId to passkeys; pick(passkeys) },
-            authenticate = { _, crypto, _, _ -> PromptResult.Success(crypto) },
+            authenticate = { title, crypto, _, _ -> if (title == "Shared secret") prfPrompt(); PromptResult.Success(crypto) },
         )
     }
 
@@ -151,5 +156,17 @@ class CtapRequestsTest {
         // Dismissing the picker denies the operation.
         pick = { null }
         assertEquals(0x27, send(2, getAssertion("example.com")).first)
+    }
+
+    @Test
+    fun aSessionStoppedAtThePrfPromptKeepsTheStoredPasskeyAndItsKeys() = runBlocking {
+        val atPrfPrompt = CompletableDeferred<Unit>()
+        prfPrompt = { atPrfPrompt.complete(Unit); awaitCancellation() }
+        val prf = CBORObject.NewMap().Add("prf", CBORObject.NewMap().Add("eval", CBORObject.NewMap().Add("first", ByteArray(32))))
+        val request = launch { ctap.handle(byteArrayOf(1) + makeCredential("example.com", 1).Add(6, prf).EncodeToBytes()) }
+        atPrfPrompt.await()
+        request.cancelAndJoin()
+        val id = storedPasskeys(app).single().credentialId
+        assertTrue(keyStore.containsAlias("key_$id") && keyStore.containsAlias("hmac_$id"))
     }
 }

@@ -99,7 +99,10 @@ class MakeCredentialHandler(
         val response = try {
             register(request, registration, material, keyMaterial, credentialId)
         } catch (t: Throwable) {
-            withContext(NonCancellable + dispatcher) { keyMaterial.deleteKey(credentialId); keyMaterial.deletePrfKey(credentialId) }
+            withContext(NonCancellable + dispatcher) {
+                // A passkey already stored keeps its keys.
+                if (storedPasskeys(context).none { it.credentialId == credentialId }) { keyMaterial.deleteKey(credentialId); keyMaterial.deletePrfKey(credentialId) }
+            }
             throw t
         }
         // A passkey that wasn't stored leaves no key behind.
