@@ -30,8 +30,10 @@ import java.io.IOException
 import java.security.SecureRandom
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
@@ -148,9 +150,23 @@ class PxpChannel(
     }
 
     private suspend fun accept(server: BluetoothServerSocket): BluetoothSocket = try {
-        runInterruptible(Dispatchers.IO) { server.accept() }
+        coroutineScope {
+            // accept ignores interrupts: closing the server socket is what ends it on cancellation.
+            val closer = launch(start = CoroutineStart.UNDISPATCHED) {
+                try {
+                    awaitCancellation()
+                } finally {
+                    closeQuietly { server.close() }
+                }
+            }
+            try {
+                runInterruptible(Dispatchers.IO) { server.accept() }
+            } finally {
+                closer.cancel()
+            }
+        }
     } catch (e: IOException) {
-        currentCoroutineContext().ensureActive() // an accept interrupted by cancellation (a timeout) is not a failure
+        currentCoroutineContext().ensureActive() // an accept ended by cancellation (a timeout) is not a failure
         throw PxpException(PxpError.AcceptFailed, e)
     }
 
