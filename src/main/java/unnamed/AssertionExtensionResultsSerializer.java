@@ -21,7 +21,7 @@ public final class AssertionExtensionResultsSerializer implements ObjectSerializ
       while (running) {
          // The returned index drives the loop: -1 ends it, 0 is prf, and any other value throws
          // UnknownFieldException.
-         int index = composite.decodeCollectionSize(desc);
+         int index = composite.decodeElementIndex(desc);
          switch (index) {
             case -1:
                running = false;
