@@ -1,6 +1,6 @@
 /*
  * Delivers an authentication error or result to the client once per pending request, then runs the
- * failure action. Error codes are first mapped onto a fixed set, and a missing message falls back
+ * failure or success action. Error codes are first mapped onto a fixed set, and a missing message falls back
  * to a string resource. The delivery is posted to the executor as a task, but only while the
  * client's pipeline flag shows that a result is awaited. Clearing that flag before posting means a
  * later call is only logged until the flag is set again.
@@ -160,7 +160,7 @@ public final class AuthResultDispatcher
             VarHandle.storeStoreFence();
             executor.execute(task);
         }
-        // onFailure runs whether or not the result was posted.
-        onFailure.invoke();
+        // The success action runs whether or not the result was posted.
+        runnable.run();
     }
 }
