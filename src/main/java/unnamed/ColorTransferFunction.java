@@ -46,7 +46,7 @@ public final class ColorTransferFunction implements TransferCurve, Cancellable {
         throw new IllegalStateException();
     }
     public static void throwLengthTooLarge(int length) {
-        throw new IllegalArgumentException("Length too large: " + length + length);
+        throw new IllegalArgumentException("Length too large: " + length);
     }
     public static void throwIllegalArgumentWithValue(int value1, Object value2, String message) {
         throw new IllegalArgumentException(message + value1 + value2);
