@@ -163,9 +163,9 @@ class ConfigUpdater(@JvmField val kind: Byte) :
 
             3 /*AttestationObject*/ -> {
                 val bytes = wrapped as ByteArray
-                // Arrays are compared by reference here
+                // Arrays are compared by contents here
                 if (other is ConfigUpdater && b.a(other.kind, 3) &&
-                    bytes.equals(other.wrapped as ByteArray?)
+                    Arrays.equals(bytes, other.wrapped as ByteArray?)
                 ) {
                     return true
                 }
