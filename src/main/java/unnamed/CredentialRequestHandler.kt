@@ -131,7 +131,7 @@ class CredentialRequestHandler : ValueStrategy {
                         ScaleFactor.ofLarge(LargeNumber.valueOf(longValue))
                     }
                 } else {
-                    ScaleFactor.ofLarge(LargeNumber.valueOf(number.longValue()))
+                    ScaleFactor.ofLarge(number)
                 }
             }
             else -> {
