@@ -139,7 +139,7 @@ public final class DelegatingHolder implements DecayCurve, VectorizedSpec, Combi
       // Values with any of bits 2, 4 or 8 are never rescaled. They become constant zero only when
       // no flag has been raised.
       if ((bits & 14) != 0) {
-         if (state.flags == 0) {
+         if (state == null || state.flags == 0) {
             return this.constantZero(state);
          }
       } else {
@@ -569,7 +569,7 @@ public final class DelegatingHolder implements DecayCurve, VectorizedSpec, Combi
             inner = state.copy();
          }
 
-         return this.resolveResult(((BaseOperations)this.target).testFlag(state, flag), state, inner, false, true);
+         return this.resolveResult(((BaseOperations)this.target).testFlag(inner, flag), state, inner, false, true);
       }
       default: {
          ResolveState inner;
@@ -595,7 +595,7 @@ public final class DelegatingHolder implements DecayCurve, VectorizedSpec, Combi
       case 10: {
          Object result = this.reduceEither(value, value, state);
          if (result == null) {
-            ResolveState inner = state.copy();
+            ResolveState inner = state == null ? null : state.copy();
             Object operand = this.preprocessOperand(value, inner);
             result = this.resolveResult(((BaseOperations)this.target).transform(operand, inner), state, inner, false, false);
          }
@@ -603,9 +603,11 @@ public final class DelegatingHolder implements DecayCurve, VectorizedSpec, Combi
          return result;
       }
       default: {
-         ResolveState inner = state.copyShallow();
+         ResolveState inner = state == null ? null : state.copyShallow();
          Object result = ((ChainedCombiner)this.target).transform(value, inner);
-         state.record(result, inner);
+         if (state != null) {
+            state.record(result, inner);
+         }
          return result;
       }
       }
