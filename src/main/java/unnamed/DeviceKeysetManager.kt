@@ -38,12 +38,14 @@ class DeviceKeysetManager {
         val keyset = store.data.first()
 
         // Any other protection case is not returned; the update below replaces the stored value
-        // with a newly created keyset.
+        // with a newly created keyset, unless a device keyset has been stored in the meantime.
         if (keyset.protectionCase == StoreKeysetProto.ProtectionCase.DEVICE) {
             return keyset.device
         }
 
-        val updated = store.updateData { createKeyset() }
+        val updated = store.updateData { current ->
+            if (current.protectionCase == StoreKeysetProto.ProtectionCase.DEVICE) current else createKeyset()
+        }
         return updated.device
     }
 

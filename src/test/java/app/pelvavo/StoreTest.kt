@@ -7,7 +7,10 @@ import app.pelvavo.store.proto.PasskeyRecordsProto
 import com.google.protobuf.ByteString
 import java.io.File
 import java.time.Instant
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -114,5 +117,18 @@ class StoreTest {
         File(app.filesDir, "datastore/store_keyset.pb").writeBytes(byteArrayOf(-1, -1, -1))
         val error = assertThrows(CorruptionException::class.java) { runBlocking { passkeys(again).data.first() } }
         assertEquals("store keyset corrupt", error.message)
+    }
+
+    @Test
+    fun storesFirstWrittenTogetherShareOneDeviceKeyset() {
+        val first = app.component
+        runBlocking(Dispatchers.IO) {
+            listOf(async { write(first) }, async { unnamed.DeniedAppsRepo(app).recordDenial("com.example.app", "example.com", listOf("AA")) }).awaitAll()
+        }
+        val again = rebuilt(first)
+        assertEquals(listOf(record), runBlocking { passkeys(again).data.first() }.recordsList.map(PasskeyStore::fromProto))
+        @Suppress("UNCHECKED_CAST")
+        val denied = runBlocking { (again.deniedAppsStore as androidx.datastore.core.DataStore<app.pelvavo.store.proto.DeniedNativeAppsProto>).data.first() }
+        assertEquals(listOf("com.example.app"), denied.deniedList.map { it.packageName })
     }
 }
