@@ -100,7 +100,7 @@ final class EmojiProcessor(@JvmField val __fieldType: Byte) : MetadataLoader {
     synchronized(lockH!!) {
       pendingL = null
       val handler = handlerI as Handler?
-      handler?.removeCallbacks(null)
+      handler?.removeCallbacksAndMessages(null)
       handlerI = null
       val executor = stateK as ThreadPoolExecutor?
       executor?.shutdown()
