@@ -566,8 +566,8 @@ public final class HybridInteger implements Comparable {
                 --this.small;
             }
             else {
-                this.mode = 1;
-                (this.bigMagnitude = zk0.d(HybridInteger.MIN_INT_BIG)).e(1);
+                this.mode = 2;
+                this.bigValue = HybridInteger.MIN_INT_BIG.z0(sg0.C(1));
             }
         }
         else {
