@@ -571,7 +571,7 @@ public final class IntList {
         int i = this.size;
         // Doubles the array when full.
         if (i >= wrs.length) {
-            int[] copyOf = Arrays.copyOf(wrs, wrs.length << 1);
+            int[] copyOf = Arrays.copyOf(wrs, Math.max(i + 1, wrs.length << 1));
             wrs = copyOf;
             this.words = copyOf;
         }
@@ -588,7 +588,7 @@ public final class IntList {
         int i = this.size;
         // Growth starts one slot early, so at least one free slot stays after the triple.
         if (i + 3 >= wrs.length) {
-            int[] copyOf = Arrays.copyOf(wrs, wrs.length << 1);
+            int[] copyOf = Arrays.copyOf(wrs, Math.max(i + 4, wrs.length << 1));
             wrs = copyOf;
             this.words = copyOf;
         }
@@ -602,7 +602,7 @@ public final class IntList {
         int[] wrs = this.words;
         int i = this.size;
         if (i + 4 >= wrs.length) {
-            int[] copyOf = Arrays.copyOf(wrs, wrs.length << 1);
+            int[] copyOf = Arrays.copyOf(wrs, Math.max(i + 5, wrs.length << 1));
             wrs = copyOf;
             this.words = copyOf;
         }
