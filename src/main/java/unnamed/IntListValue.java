@@ -28,8 +28,8 @@ public final class IntListValue implements Value2 {
 
     @Override
     public final int hashCode() {
-        // A null value throws NullPointerException here, although equals accepts null.
-        return value.hashCode();
+        // A null value hashes to zero, consistent with equals accepting null.
+        return value == null ? 0 : value.hashCode();
     }
 
     @Override
