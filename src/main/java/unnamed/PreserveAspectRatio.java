@@ -62,6 +62,16 @@ public final class PreserveAspectRatio {
     }
 
     @Override
+    public final int hashCode() {
+
+        if (this.defer != 0) {
+            return super.hashCode();
+        }
+
+        return 31 * System.identityHashCode(this.alignment) + this.meetOrSlice;
+    }
+
+    @Override
 
     public final String toString() {
 
