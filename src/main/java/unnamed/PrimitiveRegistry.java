@@ -87,9 +87,9 @@ public abstract class PrimitiveRegistry {
             // Each map is copied before it is wrapped, so later writes to the builder maps do not
             // show through.
             sets.keyFormatClasses = Collections.unmodifiableMap(new HashMap<>(keyFormatClasses));
-            Collections.unmodifiableMap(new HashMap<>(keyFormatUrls));
+            sets.keyFormatUrls = Collections.unmodifiableMap(new HashMap<>(keyFormatUrls));
             sets.keyParserClasses = Collections.unmodifiableMap(new HashMap<>(keyParserClasses));
-            Collections.unmodifiableMap(new HashMap<>(keyParserUrls));
+            sets.keyParserUrls = Collections.unmodifiableMap(new HashMap<>(keyParserUrls));
             VarHandle.storeStoreFence();
             OwnerHolder primitives2 = new OwnerHolder((byte) 9);
             primitives2.primitives = Collections.unmodifiableMap(new HashMap<>(primitiveMap));
