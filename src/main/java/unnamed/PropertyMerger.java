@@ -27,8 +27,8 @@ public final class PropertyMerger implements ek0 {
                 if (parentValue != null) {
                     e.a(parentValue.d, 21);
                 }
-                // Returns the e field of the parent argument; scope is not used.
-                return parentValue.e;
+                // Returns the e field of the parent argument, or null when it is null; scope is not used.
+                return parentValue == null ? null : parentValue.e;
             }
             case 1: {
                 final a12 scope = (a12) obj;
