@@ -30,7 +30,7 @@ public final class StringValue implements ValueObject {
 
     @Override
     public final int hashCode() {
-        return this.value.hashCode();
+        return this.value == null ? 0 : this.value.hashCode();
     }
 
     @Override
