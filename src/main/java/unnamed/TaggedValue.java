@@ -146,6 +146,9 @@ public final class TaggedValue implements ValueObserver, ResultCallback, Approac
             return Checks.equalsNullable(current, ((TaggedValue) other).value);
          case 15:
             LocaleList locales = (LocaleList)this.value;
+            if (!(other instanceof TaggedValue) || !KindEquality.equal(((TaggedValue) other).kind, (byte) 15)) {
+               return false;
+            }
             TaggedValue otherValue = (TaggedValue)other;
             if (otherValue != null) {
                KindAsserts.matches(otherValue.kind, (byte) 15);
