@@ -134,7 +134,7 @@ public final class TextAttributeValue implements AttributeValue {
         
         // For "5." read from index 0 without a sign, dotIndex is 1 and the scan stops at 2, so the
         // result is NaN.
-        if(sawDot && (value == dotIndex + 1)) return Float.NaN;
+        if(sawDot && (value - firstSigDigitIndex == dotIndex + 1)) return Float.NaN;
         
         // no nonzero digit: a run of zeros is accepted, an empty mantissa is not
         if(digitCount == 0) {
@@ -180,7 +180,7 @@ public final class TextAttributeValue implements AttributeValue {
                     // gives NaN below.
                     int origin = value;
                     while (value < end && (c = text.charAt(value)) >= '0' && c <= '9') {
-                        if(exponent > 922337203685477580L){
+                        if(exponent > (Integer.MAX_VALUE - 9) / 10){
                             return Float.NaN;
                         }
                         
@@ -216,8 +216,8 @@ public final class TextAttributeValue implements AttributeValue {
             if(sig_exponent > 0){
                 d *= POWERS_OF_TEN[sig_exponent];
             } else if(sig_exponent < 0){
-                // scale very small values down in two steps
-                if(sig_exponent < -38){
+                // scale very small values down in steps
+                while(sig_exponent < -38){
                     // NEGATIVE_POWERS_OF_TEN stops at 1e-38. The literal 1e-20 is a double, so
                     // this step multiplies in double and narrows back to float; sig_exponent -40
                     // then leaves -20 for the table.
