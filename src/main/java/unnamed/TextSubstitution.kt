@@ -251,10 +251,18 @@ class TextSubstitution(@JvmField val __fieldType: Byte) {
     }
     suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
       val waiter = CancellableWaiter(1, ContinuationSupport.intercept(continuation))
-      waiter.initCancellability()
-      synchronized(entriesC!!) {
-        (textB2 as ArrayList<Any?>).add(waiter)
+      val queued = synchronized(entriesC!!) {
+        if (flagE) {
+          false
+        } else {
+          (textB2 as ArrayList<Any?>).add(waiter)
+          true
+        }
       }
+      if (!queued) {
+        return@suspendCoroutineUninterceptedOrReturn Unit
+      }
+      waiter.initCancellability()
       // The cancel handler holds both this builder and the waiter.
       val handler = CancelHandler(4.toByte())
       handler.owner = this
