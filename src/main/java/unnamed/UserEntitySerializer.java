@@ -55,7 +55,7 @@ public final class UserEntitySerializer implements GeneratedSerializer {
         String displayVal = null;
         while (handling) {
             // The returned value is the next element index, and -1 ends the loop.
-            int index = input.decodeCollectionSize(desc);
+            int index = input.decodeElementIndex(desc);
             switch (index) {
                 case -1:
                     handling = false;
