@@ -23,7 +23,7 @@ import unnamed.DeniedAppsRepo
 import app.pelvavo.provider.passkeysStore
 import java.security.SecureRandom
 import androidx.activity.enableEdgeToEdge
-import androidx.fragment.app.FragmentActivity as ri0
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Hosts passkey registration: runs the registration ceremony and shows the creation options
@@ -31,7 +31,7 @@ import androidx.fragment.app.FragmentActivity as ri0
  */
 class Activity(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
-) : ri0() {
+) : FragmentActivity() {
 
     private val cryptoPrompt = CryptoPrompt(this)
     private val passkeyRepo by lazy { passkeysStore(applicationContext) }

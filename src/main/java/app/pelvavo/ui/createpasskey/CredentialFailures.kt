@@ -1,7 +1,7 @@
 /*
- * Reports the end of a create-credential request to its caller by finishing the ri0 with an intent
+ * Reports the end of a create-credential request to its caller by finishing the Activity with an intent
  * that carries a CreateCredentialException under one shared extra key. cancelCreateCredential
- * takes the exception's type and message from an o10. failCreateCredential takes them from the
+ * takes the exception's type and message from a CreateCredentialCancellationException. failCreateCredential takes them from the
  * given NamedException.
  */
 package app.pelvavo.ui.createpasskey
@@ -10,17 +10,17 @@ import android.credentials.CreateCredentialException
 import android.widget.Toast
 import app.pelvavo.ui.common.finishWith
 import androidx.credentials.exceptions.CreateCredentialException as NamedException
-import androidx.credentials.exceptions.CreateCredentialCancellationException as o10
-import android.app.Activity as ri0
+import androidx.credentials.exceptions.CreateCredentialCancellationException
+import android.app.Activity
 
 /** Intent extra that carries the creation exception back to the caller. */
 private const val EXTRA_CREATE_EXCEPTION: String =
 	"android.service.credentials.extra.CREATE_CREDENTIAL_EXCEPTION"
 
 /** Cancels the create request; the caller gets a cancellation exception. */
-internal fun ri0.cancelCreateCredential() {
+internal fun Activity.cancelCreateCredential() {
 	finishWith { intent ->
-		val e = o10()
+		val e = CreateCredentialCancellationException()
 		intent.putExtra(EXTRA_CREATE_EXCEPTION, CreateCredentialException(e.type, e.message))
 	}
 }
@@ -29,7 +29,7 @@ internal fun ri0.cancelCreateCredential() {
  * Surfaces a typed failure to the caller's `CreateCredentialException`. The toast is for the human
  * and is optional; the exception is the machine-facing signal and always carries the type.
  */
-internal fun ri0.failCreateCredential(
+internal fun Activity.failCreateCredential(
 	exception: NamedException,
 	userMessage: String? = null,
 ) {

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import androidx.activity.compose.BackHandler as j9b
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
@@ -152,7 +152,7 @@ fun InlineTextField(
         }
     }
 
-    j9b(true, onDismiss)
+    BackHandler(true, onDismiss)
 
     BasicTextField(
         state = state,
