@@ -1,7 +1,7 @@
 /*
  * Gathers unrelated static helpers in the companion of an abstract class that carries a single
  * variant byte. They cover reading CBOR maps into request steps or typed values, turning intent
- * and bundle extras into results, parsing decimal digit runs into Div numbers, composition groups
+ * and bundle extras into results, parsing decimal digit runs into EInteger numbers, composition groups
  * that provide a color and a merged text style, coroutine scope and flow cancellation handling,
  * locating a system emoji font provider, and resolving text layout constraints. The companion
  * keeps no state of its own, so the helpers can be called in any order. A few call each other:
@@ -18,29 +18,27 @@ import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
 import android.os.Bundle
 import android.util.Log
-import androidx.compose.foundation.lazy.LazyListLayoutInfo as LazyListLayoutBuilder
+import androidx.compose.foundation.lazy.LazyListLayoutInfo
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposeHost
-import androidx.compose.runtime.Composer as ComposeHostImpl
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.input.pointer.AwaitPointerEventScope as InputHandler
-import androidx.compose.ui.input.pointer.PointerEventPass as InputPass
-import androidx.compose.ui.input.pointer.PointerInputChange as InputItem
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.changedToDown
 import androidx.compose.ui.input.pointer.isSecondaryPressed
-import androidx.compose.ui.text.TextStyle as TextStyleSpec
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Constraints
-import androidx.core.provider.FontRequest as FontProviderRequest
+import androidx.core.provider.FontRequest
 import androidx.core.util.Preconditions
-import androidx.emoji2.text.FontRequestEmojiCompatConfig as EmojiFontConfig
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import com.google.protobuf.MapFieldLite
 import com.upokecenter.cbor.CBORObject
 import com.upokecenter.cbor.CBORType
-import com.upokecenter.numbers.EInteger as Div
+import com.upokecenter.numbers.EInteger
 import java.io.Serializable
 import java.util.Collections
 import java.util.Objects
@@ -49,15 +47,12 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref.ObjectRef
-import kotlin.jvm.internal.SpreadBuilder as SpreadList
+import kotlin.jvm.internal.SpreadBuilder
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineScope as ContextScope
-import kotlinx.coroutines.CoroutineScope as ScopeOwner
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.Job as ScopeJob
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -318,7 +313,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
         }
 
         @JvmStatic
-        fun computeAverageHeight(k: LazyListLayoutBuilder): Int {
+        fun computeAverageHeight(k: LazyListLayoutInfo): Int {
             // Empty items give 0 at once, which also avoids dividing by zero below.
             if (k.visibleItemsInfo.isEmpty()) {
                 return 0
@@ -334,7 +329,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
         }
 
         @JvmStatic
-        fun wrapWithDispatcher(context: CoroutineContext): ContextScope {
+        fun wrapWithDispatcher(context: CoroutineContext): CoroutineScope {
             // A dispatcher element is added only when the context has no job element. A context
             // that already has a job is wrapped unchanged.
             val finalContext = if (context[Job] == null) {
@@ -342,7 +337,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
             } else {
                 context
             }
-            return ContextScope(finalContext)
+            return CoroutineScope(finalContext)
         }
 
         @JvmStatic
@@ -353,7 +348,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
 
         // Up to 72 digits are parsed directly; longer inputs are split in half and recombined.
         @JvmStatic
-        fun parseBigInteger(s: String, start: Int, end: Int, isNegative: Boolean): Div? {
+        fun parseBigInteger(s: String, start: Int, end: Int, isNegative: Boolean): EInteger? {
             // Up to 72 characters are parsed in place. Longer ranges are split at the midpoint,
             // each half is parsed on its own, and the two are recombined.
             val len = end - start
@@ -386,11 +381,11 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
                 if (digitCount >= 0) {
                     // The sign is applied only here, because the accumulated long is always
                     // non-negative.
-                    return Div.FromInt64(if (isNegative) -longResult else longResult)
+                    return EInteger.FromInt64(if (isNegative) -longResult else longResult)
                 }
 
-                val zero = Div.getZero()
-                // The word array is sized from the input length and Div.radixTable[10], capped at
+                val zero = EInteger.getZero()
+                // The word array is sized from the input length and EInteger.radixTable[10], capped at
                 // Int.MAX_VALUE and never below 5, which leaves room for the four head words plus
                 // one.
                 val capacity = Math.max(Math.min(len * 100L / EIntegerWords.digitsInWord[10] + 1L, 2147483647L), 5L).toInt()
@@ -495,7 +490,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
                 // digits, returns the shared zero from fromInt.
                 val count = EIntegerWords.countWords(words)
                 if (count == 0) {
-                    return Div.FromInt32(0)
+                    return EInteger.FromInt32(0)
                 }
                 return EIntegerWords.create(count, words, isNegative)
             }
@@ -509,7 +504,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
             // shift is the digit count of the low half. The high part is scaled and shifted by it
             // so its digits sit above the low half before low is added.
             val shift = end - mid
-            val r = high!!.Multiply(Div.FromInt32(5).Pow(shift))
+            val r = high!!.Multiply(EInteger.FromInt32(5).Pow(shift))
                 .ShiftLeft(shift)
                 .Add(low)
 
@@ -518,8 +513,8 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
         }
 
         @JvmStatic
-        fun renderContent(color: Long, style: TextStyleSpec, content: BlockFunction, host: ComposeHost, changed: Int) {
-            val impl = host as ComposeHostImpl
+        fun renderContent(color: Long, style: TextStyle, content: BlockFunction, host: Composer, changed: Int) {
+            val impl = host
             impl.startRestartGroup(-684938728)
             // Each parameter's change bits are taken from the caller's changed mask when known.
             // Otherwise the host is asked whether the color, style or content changed, and the
@@ -540,7 +535,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
             // content together.
             if ((dirty and 0x93) != 146 || !impl.skipping) {
                 val styleKey = LocalTextStyle
-                val merged = (impl.consume(styleKey) as TextStyleSpec).merge(style)
+                val merged = (impl.consume(styleKey) as TextStyle).merge(style)
                 val values = arrayOf(
                     LocalContentColor provides Color(color.toULong()),
                     styleKey provides merged,
@@ -563,8 +558,8 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
         }
 
         @JvmStatic
-        fun renderProvided(color: Long, style: TextStyleSpec, values: Array<LocalValue>, content: BlockFunction, host: ComposeHost, changed: Int) {
-            val impl = host as ComposeHostImpl
+        fun renderProvided(color: Long, style: TextStyle, values: Array<LocalValue>, content: BlockFunction, host: Composer, changed: Int) {
+            val impl = host
             impl.startRestartGroup(-1730739611)
             val withStyle = (
                 if ((changed and 6) == 0) {
@@ -596,10 +591,10 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
             }
             if ((dirty and 0x493) != 1170 || !impl.skipping) {
                 val styleKey = LocalTextStyle
-                val merged = (impl.consume(styleKey) as TextStyleSpec).merge(style)
+                val merged = (impl.consume(styleKey) as TextStyle).merge(style)
                 // The provided list starts with the color and the merged style, followed by every
                 // entry of values in order, and the whole list is handed to content.
-                val spread = SpreadList(3)
+                val spread = SpreadBuilder(3)
                 val colorValue = LocalContentColor provides Color(color.toULong())
                 val items = spread
                 items.add(colorValue)
@@ -628,7 +623,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
         }
 
         @JvmStatic
-        suspend fun InputHandler.awaitReadyItems(pass: InputPass) {
+        suspend fun AwaitPointerEventScope.awaitReadyItems(pass: PointerEventPass) {
             // Starts from the session's last event, so it can return without suspending if nothing
             // there is ready; otherwise it waits on the given pass until an event has no ready
             // items.
@@ -639,7 +634,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
         }
 
         @JvmStatic
-        suspend fun InputHandler.awaitFirstReady(): InputItem {
+        suspend fun AwaitPointerEventScope.awaitFirstReady(): PointerInputChange {
             while (true) {
                 val event = awaitPointerEvent()
                 // Waits until an event has one of the flag bits in 0x42 set and all its items are
@@ -651,10 +646,10 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
         }
 
         @JvmStatic
-        fun scheduleReconnect(scope: ScopeOwner, f: CancellationException) {
+        fun scheduleReconnect(scope: CoroutineScope, f: CancellationException) {
             // The scope's job is cancelled with the given exception as cause. A scope whose
             // context has no job is reported through StateErrors instead.
-            val job = scope.coroutineContext[Job] as ScopeJob?
+            val job = scope.coroutineContext[Job]
             if (job != null) {
                 job.cancel(f)
             } else {
@@ -676,7 +671,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
             } catch (e: Throwable) {
                 val fromDownstream = downstreamError.element as Throwable?
                 if (fromDownstream == null || fromDownstream != e) {
-                    val job = coroutineContext[Job] as ScopeJob?
+                    val job = coroutineContext[Job]
                     val cancellation = if (job != null && job.isCancelled) job.getCancellationException() else null
                     if (cancellation == null || cancellation != e) {
                         // An upstream failure with no sink failure is returned as the result
@@ -756,7 +751,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
         suspend fun withCoroutineScope(block: suspend CoroutineScope.() -> Any?): Any? = coroutineScope(block)
 
         @JvmStatic
-        fun createEmojiConfig(context: Context): EmojiFontConfig? {
+        fun createEmojiConfig(context: Context): FontRequestEmojiCompatConfig? {
             val packageManager = context.packageManager
             Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
             val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
@@ -773,7 +768,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
                 }
             }
             val provider = info
-            val request: FontProviderRequest? = if (provider != null) {
+            val request: FontRequest? = if (provider != null) {
                 try {
                     val authority = provider.authority
                     val packageName = provider.packageName
@@ -786,7 +781,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
                         list.add(signature.toByteArray())
                     }
                     val certificates = Collections.singletonList<List<ByteArray>>(list)
-                    FontProviderRequest(authority, packageName, "emojicompat-emoji-font", certificates)
+                    FontRequest(authority, packageName, "emojicompat-emoji-font", certificates)
                 } catch (e: PackageManager.NameNotFoundException) {
                     Log.wtf("emoji2.text.DefaultEmojiConfig", e)
                     null
@@ -794,11 +789,11 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
             } else {
                 null
             }
-            var config: EmojiFontConfig? = null
+            var config: FontRequestEmojiCompatConfig? = null
             if (request != null) {
                 // The loader gets a fresh lock object and the application context rather than the
                 // given context, so it does not keep an activity alive.
-                config = EmojiFontConfig(context, request)
+                config = FontRequestEmojiCompatConfig(context, request)
             }
             return config
         }
@@ -893,7 +888,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
             bundle.getBundle(key) ?: ErrorHelpers.missingKey(key)
 
         @JvmStatic
-        fun isScopeActive(scope: ScopeOwner): Boolean =
+        fun isScopeActive(scope: CoroutineScope): Boolean =
             scope.coroutineContext[Job]?.isActive ?: true
 
         @JvmStatic

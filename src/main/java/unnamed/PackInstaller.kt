@@ -2,9 +2,9 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
-import co.touchlab.kermit.Logger as ScopeHandle
-import co.touchlab.kermit.Severity as Log
-import kotlinx.coroutines.CoroutineDispatcher as WorkDispatcher
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
@@ -13,9 +13,9 @@ import java.io.InputStream
 import java.util.zip.ZipFile
 
 class PackInstaller {
-    lateinit var ioDispatcher: WorkDispatcher
-    lateinit var computeDispatcher: WorkDispatcher
-    lateinit var logger: ScopeHandle
+    lateinit var ioDispatcher: CoroutineDispatcher
+    lateinit var computeDispatcher: CoroutineDispatcher
+    lateinit var logger: Logger
 
     lateinit var targetFile: File
 
@@ -59,8 +59,8 @@ class PackInstaller {
             try {
                 ZipFile(file)
             } catch (thrown: Throwable) {
-                if (logger.config.minLevel <= Log.Error) {
-                    logger.log(Log.Error, logger.tag, "couldn't open ${file.name}", thrown)
+                if (logger.config.minLevel <= Severity.Error) {
+                    logger.log(Severity.Error, logger.tag, "couldn't open ${file.name}", thrown)
                 }
                 return null
             }
@@ -77,8 +77,8 @@ class PackInstaller {
             try {
                 val packEntry = file.getEntry("pack.json")
                 if (packEntry == null) {
-                    if (logger.config.minLevel <= Log.Error) {
-                        logger.log(Log.Error, logger.tag, "no pack.json in ${file.name}", null)
+                    if (logger.config.minLevel <= Severity.Error) {
+                        logger.log(Severity.Error, logger.tag, "no pack.json in ${file.name}", null)
                     }
                     return null
                 }
@@ -88,8 +88,8 @@ class PackInstaller {
                     input.readNBytes(4 * 1024 * 1024)
                 }
             } catch (thrown: Throwable) {
-                if (logger.config.minLevel <= Log.Error) {
-                    logger.log(Log.Error, logger.tag, "couldn't read pack.json in ${file.name}", thrown)
+                if (logger.config.minLevel <= Severity.Error) {
+                    logger.log(Severity.Error, logger.tag, "couldn't read pack.json in ${file.name}", thrown)
                 }
                 return null
             }
@@ -99,8 +99,8 @@ class PackInstaller {
                 val packText = String(packBytes, Charsets.UTF_8)
                 ArchiveConfig.decode(packText)
             } catch (thrown: Throwable) {
-                if (logger.config.minLevel <= Log.Error) {
-                    logger.log(Log.Error, logger.tag, "couldn't parse pack.json in ${file.name}", thrown)
+                if (logger.config.minLevel <= Severity.Error) {
+                    logger.log(Severity.Error, logger.tag, "couldn't parse pack.json in ${file.name}", thrown)
                 }
                 return null
             }
@@ -124,13 +124,13 @@ class PackInstaller {
         val opened = runCatching { context.contentResolver.openInputStream(uri) }
         val openFailure = opened.exceptionOrNull()
         if (openFailure != null) {
-            if (logger.config.minLevel <= Log.Error) {
-                logger.log(Log.Error, logger.tag, "couldn't open $uri", openFailure)
+            if (logger.config.minLevel <= Severity.Error) {
+                logger.log(Severity.Error, logger.tag, "couldn't open $uri", openFailure)
             }
         }
         if (opened.isSuccess && opened.getOrNull() == null) {
-            if (logger.config.minLevel <= Log.Error) {
-                logger.log(Log.Error, logger.tag, "no stream for $uri", null)
+            if (logger.config.minLevel <= Severity.Error) {
+                logger.log(Severity.Error, logger.tag, "no stream for $uri", null)
             }
         }
         val stream = opened.getOrNull() ?: return InvalidPack
@@ -168,13 +168,13 @@ class PackInstaller {
                 }
             }
             is CopyFailure -> {
-                if (logger.config.minLevel <= Log.Error) {
-                    logger.log(Log.Error, logger.tag, "couldn't read $uri", result.cause)
+                if (logger.config.minLevel <= Severity.Error) {
+                    logger.log(Severity.Error, logger.tag, "couldn't read $uri", result.cause)
                 }
             }
             is CopyWriteFailure -> {
-                if (logger.config.minLevel <= Log.Error) {
-                    logger.log(Log.Error, logger.tag, "couldn't write ${file.name}", result.cause)
+                if (logger.config.minLevel <= Severity.Error) {
+                    logger.log(Severity.Error, logger.tag, "couldn't write ${file.name}", result.cause)
                 }
                 return StorageFailure
             }

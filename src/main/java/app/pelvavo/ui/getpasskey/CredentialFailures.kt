@@ -4,7 +4,7 @@ import android.credentials.GetCredentialException
 import android.widget.Toast
 
 import app.pelvavo.ui.common.finishWith
-import android.app.Activity as CredentialActivity
+import android.app.Activity
 import androidx.credentials.exceptions.GetCredentialCancellationException
 import androidx.credentials.exceptions.GetCredentialException as GetCredentialFailure
 
@@ -12,7 +12,7 @@ import androidx.credentials.exceptions.GetCredentialException as GetCredentialFa
  * Cancellation goes back through the same exception extra as other failures, tagged with the
  * user-canceled type.
  */
-fun CredentialActivity.cancelGetCredential() {
+fun Activity.cancelGetCredential() {
     finishWith { intent ->
         val canceled = GetCredentialCancellationException()
         intent.putExtra("android.service.credentials.extra.GET_CREDENTIAL_EXCEPTION",
@@ -20,7 +20,7 @@ fun CredentialActivity.cancelGetCredential() {
     }
 }
 
-fun CredentialActivity.failGetCredential(
+fun Activity.failGetCredential(
     failure: GetCredentialFailure,
     toast: String? = null,
 ) {

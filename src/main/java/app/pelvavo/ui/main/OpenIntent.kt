@@ -6,8 +6,8 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.PasskeyRecord
-import androidx.credentials.provider.CallingAppInfo as PrivilegedAllowlist
-import co.touchlab.kermit.Logger as ScopeHandle
+import androidx.credentials.provider.CallingAppInfo
+import co.touchlab.kermit.Logger
 import unnamed.CallingPackageRequester
 import unnamed.SignatureCheck
 
@@ -21,7 +21,7 @@ suspend fun openPasskeyCallerIntent(
     context: Context,
     record: PasskeyRecord,
     dispatcher: CoroutineDispatcher,
-    log: ScopeHandle,
+    log: Logger,
 ): Intent {
     val origin = "https://${record.rp.id}"
     val url = Intent(Intent.ACTION_VIEW, Uri.parse(origin))
@@ -42,7 +42,7 @@ suspend fun openPasskeyCallerIntent(
     info ?: return url
 
     val sig = SignatureCheck.verify(context, dispatcher)
-    val allowlist = PrivilegedAllowlist(pkg, info, origin)
+    val allowlist = CallingAppInfo(pkg, info, origin)
     // Apps on the privileged allowlist get the site; any other app is launched directly.
     try {
         // A non-null result means the app matched; an IllegalStateException counts as not listed

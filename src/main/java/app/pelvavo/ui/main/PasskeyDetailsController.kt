@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 import unnamed.KeyReader
 import unnamed.PasskeyRecord
 import unnamed.PrfSalt
-import co.touchlab.kermit.Logger as ScopeHandle
+import co.touchlab.kermit.Logger
 import unnamed.loggerFor
 
 /**
@@ -24,7 +24,7 @@ class PasskeyDetailsController(
     private val scope: CoroutineScope,
     private val dispatcher: CoroutineDispatcher,
 ) {
-    private val log: ScopeHandle = loggerFor(this)
+    private val log: Logger = loggerFor(this)
 
     private val details = MutableStateFlow<PasskeyDetails>(PasskeyDetails.Closed)
     val state: StateFlow<PasskeyDetails> = details.asStateFlow()
