@@ -56,9 +56,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.BiometricAuthError as Rejected
-import unnamed.BiometricAuthResult as AuthResult
-import unnamed.BiometricPromptResult as PrfSecretsProvider
+import unnamed.BiometricAuthError
+import unnamed.BiometricAuthResult
+import unnamed.BiometricPromptResult
 
 // Renamed library types of this file, as the served libraries' own.
 private typealias BackingCollection = Collection<*>
@@ -118,24 +118,24 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
         }
 
         @JvmStatic
-        fun parseAuthResult(intent: Intent, resultKey: String, errorCodeKey: String, errorMessageKey: String): PrfSecretsProvider? {
+        fun parseAuthResult(intent: Intent, resultKey: String, errorCodeKey: String, errorMessageKey: String): BiometricPromptResult? {
             // The result key wins: if the extras hold both keys, the error code and message are
             // ignored. A missing int reads as 0 from Bundle.getInt, but containsKey is checked
             // first.
             if (intent.extras != null && intent.extras!!.containsKey(resultKey)) {
                 val code: Int = intent.extras!!.getInt(resultKey)
-                val authResult = AuthResult()
+                val authResult = BiometricAuthResult()
                 authResult.code = code
-                return PrfSecretsProvider(authResult, null)
+                return BiometricPromptResult(authResult, null)
             }
             if (intent.extras != null && intent.extras!!.containsKey(errorCodeKey)) {
                 val code: Int = intent.extras!!.getInt(errorCodeKey)
                 // The message is optional, so a rejection may carry a code with a null message.
                 val errorMessage: CharSequence? = intent.extras?.getCharSequence(errorMessageKey)
-                val rejected = Rejected()
+                val rejected = BiometricAuthError()
                 rejected.code = code
                 rejected.message = errorMessage
-                return PrfSecretsProvider(null, rejected)
+                return BiometricPromptResult(null, rejected)
             }
             // Null means the intent carried neither key, which is not treated as an error.
             return null
@@ -185,7 +185,7 @@ abstract class AppHelpers(@JvmField val variant: Byte) {
         }
 
         @JvmStatic
-        fun parseBiometricResult(intent: Intent): PrfSecretsProvider? {
+        fun parseBiometricResult(intent: Intent): BiometricPromptResult? {
             // Only extras holding one of the two biometric keys are passed on, so parseAuthResult
             // never has to guess which key set an intent uses.
             if (intent.extras != null &&

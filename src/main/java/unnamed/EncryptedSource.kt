@@ -1,6 +1,6 @@
 /*
  * Wraps a byte transport in one of two ways, chosen by mode. Mode 0 treats transport as an
- * InputStream and fills a segmented buffer. Any other mode pairs a SerializerRegistry channel with
+ * InputStream and fills a segmented buffer. Any other mode pairs a FrameChannel with
  * a NativeSession, whose handle encrypts outgoing data and decrypts incoming data. Both fields are
  * untyped and are cast on every call, so they must be set to the types the mode expects before any
  * method runs. Encrypt and decrypt read the session handle only while holding the session lock.
@@ -10,14 +10,14 @@ package unnamed
 import android.bluetooth.BluetoothSocket
 import app.pelvavo.pxp.crypto.PxpNative
 import app.pelvavo.pxp.crypto.PxpNative.INSTANCE as PxpNative
-import app.pelvavo.ui.pxp.FrameChannel as SerializerRegistry // the socket channel (kind 1) of the left-out SerializerRegistry.kt
+import app.pelvavo.ui.pxp.FrameChannel
 import java.io.Closeable
 import java.io.IOException
 import java.io.InputStream
 
 /**
  * Only close and toString branch on mode; read2 always casts transport to InputStream, and the
- * async methods always cast it to SerializerRegistry.
+ * async methods always cast it to FrameChannel.
  */
 class EncryptedSource(val mode: Byte ): Closeable {
 
@@ -69,7 +69,7 @@ class EncryptedSource(val mode: Byte ): Closeable {
             (transport as InputStream).close()
         else {
             (session as NativeSession).close()
-            val channel = transport as SerializerRegistry
+            val channel = transport as FrameChannel
             try {
                 (channel.socket as BluetoothSocket).close()
             } catch (e: Throwable) {
@@ -78,10 +78,10 @@ class EncryptedSource(val mode: Byte ): Closeable {
     }
 
     suspend fun receive(): Result<Unit> =
-        (transport as SerializerRegistry).writeAsync((session as NativeSession).pending)
+        (transport as FrameChannel).writeAsync((session as NativeSession).pending)
 
     suspend fun decrypt(): Result<ByteArray?> {
-        val received = (transport as SerializerRegistry).readAsync()
+        val received = (transport as FrameChannel).readAsync()
         received.exceptionOrNull()?.let {
             return Result.failure(it)
         }
@@ -128,7 +128,7 @@ class EncryptedSource(val mode: Byte ): Closeable {
         };
         val exception = encrypted.exceptionOrNull();
         if (exception === null) {
-            return (transport as SerializerRegistry).writeAsync(encrypted.getOrThrow());
+            return (transport as FrameChannel).writeAsync(encrypted.getOrThrow());
         }
 
         return Result.failure(exception);

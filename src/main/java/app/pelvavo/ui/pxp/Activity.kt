@@ -33,8 +33,7 @@ import java.io.ByteArrayOutputStream
 import unnamed.Chunk
 import unnamed.CborFields
 import unnamed.CborOptions
-import unnamed.PxpError as CtapError
-import unnamed.PxpError as Key2
+import unnamed.PxpError
 import unnamed.PxpSessionState as PairingStatus
 import unnamed.PermissionsMissing
 import unnamed.PxpError.InvalidQrCode as QrFailure
@@ -73,7 +72,7 @@ class Activity : FragmentActivity() {
         // Any result other than RESULT_OK, including the user backing out of the system dialog,
         // counts as Bluetooth disabled.
         if (result.resultCode == RESULT_OK) start(intent)
-        else viewModel.setupFailed(Key2.BluetoothDisabled)
+        else viewModel.setupFailed(PxpError.BluetoothDisabled)
     }
 
     @Composable
@@ -209,7 +208,7 @@ class Activity : FragmentActivity() {
             // Only the BLE transport is supported.
             Transport.BLE !in payload.transports -> {
                 viewModel.stop()
-                viewModel.setupFailed(CtapError.NoBleChannel)
+                viewModel.setupFailed(PxpError.NoBleChannel)
             }
             missingPermission.isNotEmpty() -> {
                 viewModel.stop()
