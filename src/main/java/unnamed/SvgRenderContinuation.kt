@@ -1,7 +1,7 @@
 /*
  * Parses SVG bytes and draws them into a square ARGB_8888 bitmap whose side is size, returning
- * LoadedImage, EmptyImage, or null after Failures.fail when the root is missing. A parse failure
- * is logged through the holder's logger and ends in EmptyImage. A document without a viewBox gets
+ * LoadedImage or EmptyImage. A parse failure, or a document without a root, is logged through the
+ * holder's logger and ends in EmptyImage. A document without a viewBox gets
  * one built from its own size, so the content scales to fill the bitmap. The renderer's state and
  * stacks are set up by hand before render, and pushState and popState wrap the drawing.
  * collectFlows lets several concurrent collectors share one counter, so only the last one to
@@ -29,8 +29,9 @@ internal suspend fun renderSvgBitmap(
     name: String,
 ): Any? {
     // runCatching turns a thrown parse error into a failed result, so bad bytes give a log entry
-    // and then EmptyImage instead of an exception.
-    val parsed = runCatching { SVG.getFromInputStream(ByteArrayInputStream(data)) }
+    // and then EmptyImage instead of an exception. Reading the viewBox there does the same for a
+    // document without a root.
+    val parsed = runCatching { SVG.getFromInputStream(ByteArrayInputStream(data)).also { it.documentViewBox } }
     val error = parsed.exceptionOrNull()
     if (error != null) {
         val logger = holder.logger

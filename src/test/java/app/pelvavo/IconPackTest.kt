@@ -41,6 +41,7 @@ class IconPackTest {
                 "google.svg" to square("#ff0000"),
                 "Example.SVG" to square("#0000ff"),
                 "broken.svg" to "not svg",
+                "rootless.svg" to "<html/>",
                 "readme.txt" to "not an icon",
             )) {
                 zip.putNextEntry(ZipEntry(name))
@@ -54,6 +55,7 @@ class IconPackTest {
                 ArchiveConfig.Entry("google.svg", listOf("Google"), "YouTube, Gmail"),
                 ArchiveConfig.Entry("Example.SVG", listOf("Example Site"), null),
                 ArchiveConfig.Entry("broken.svg", listOf("Broken"), null),
+                ArchiveConfig.Entry("rootless.svg", listOf("Rootless"), null),
                 ArchiveConfig.Entry("readme.txt", listOf("Readme"), null),
             ),
         )
@@ -80,9 +82,10 @@ class IconPackTest {
             assertEquals(0xffff0000.toInt(), pixel(loader.loadImage(RelyingParty("youtube.example.net", "YouTube"), true, 32)))
             // An empty RP name falls back to the domain; an unknown site has no icon.
             assertSame(CachedImage.NotFound, loader.loadImage(RelyingParty("nothing.invalid", ""), true, 32))
-            // A non-SVG entry isn't indexed; an entry that doesn't parse gives no image.
+            // A non-SVG entry isn't indexed; an entry that doesn't parse, or parses to no root, gives no image.
             assertSame(CachedImage.NotFound, loader.loadImage(RelyingParty("x.test", "Readme"), true, 32))
             assertSame(EmptyImage, loader.loadImage(RelyingParty("x.test", "Broken"), true, 32))
+            assertSame(EmptyImage, loader.loadImage(RelyingParty("x.test", "Rootless"), true, 32))
             // Loaded images are cached per site, mode and size.
             val first = loader.loadImage(RelyingParty("accounts.google.com", ""), false, 32)
             assertSame(first, loader.loadImage(RelyingParty("accounts.google.com", ""), false, 32))

@@ -1,0 +1,9 @@
+/*
+ * A mutable holder for a single ConverterFunction reference, null until it is assigned.
+ */
+package unnamed;
+
+public final class StateHolder {
+
+    public ConverterFunction state;
+}
