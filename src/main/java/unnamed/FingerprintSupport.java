@@ -8,9 +8,8 @@ import android.content.Context;
 import android.hardware.fingerprint.FingerprintManager;
 
 public abstract class FingerprintSupport {
-    public static FingerprintManager getFingerprintManager() {
-        Context context = null;
-        return context.getPackageManager().hasSystemFeature("android.hardware.fingerprint") ? ((Context) null).getSystemService(FingerprintManager.class) : null;
+    public static FingerprintManager getFingerprintManager(Context context) {
+        return context.getPackageManager().hasSystemFeature("android.hardware.fingerprint") ? context.getSystemService(FingerprintManager.class) : null;
     }
 
     public static boolean hasEnrolledFingerprints2(Object fingerprintManager) {
