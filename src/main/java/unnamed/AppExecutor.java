@@ -44,7 +44,7 @@ public final class AppExecutor extends BaseExecutor {
         // These fences order the preceding field writes before the stores that follow them.
         VarHandle.storeStoreFence();
 
-        Executors.newFixedThreadPool(4, threadFactory);
+        holder.diskIo = Executors.newFixedThreadPool(4, threadFactory);
 
         VarHandle.storeStoreFence();
 
