@@ -46,14 +46,14 @@ public abstract class Applier {
 
     public abstract Object result();
 
-    public final boolean findLocation(final int n, final Object o) {
-        final ArrayList currentGroupSourceInformation = ((SourceGroup) null).getChildren();
+    public final boolean findLocation(final SourceGroup group, final int n, final Object o) {
+        final ArrayList currentGroupSourceInformation = group.getChildren();
         if (currentGroupSourceInformation != null) {
             for (int size = currentGroupSourceInformation.size(), i = 0; i < size; ++i) {
                 final Object value = currentGroupSourceInformation.get(i);
                 if (value instanceof SourceEntry) {
                     if (value.equals(o)) {
-                        this.addEntry(((SourceGroup) null).getKey(), value);
+                        this.addEntry(group.getKey(), value);
                         return true;
                     }
                 }
@@ -62,22 +62,22 @@ public abstract class Applier {
                         Errors.throwIllegalStateWithValue(value, "Unexpected child source info ");
                         return false;
                     }
-                    if (this.findLocation(n, o)) {
-                        this.addEntry(((SourceGroup) null).getKey(), value);
+                    if (this.findLocation((SourceGroup) value, n, o)) {
+                        this.addEntry(group.getKey(), value);
                         return true;
                     }
                 }
             }
             return false;
         }
-        if (((SourceGroup) null).hasRange()) {
-            final int start = ((SourceGroup) null).getStart();
-            final int end = ((SourceGroup) null).getEnd();
+        if (group.hasRange()) {
+            final int start = group.getStart();
+            final int end = group.getEnd();
             if (o instanceof Integer) {
                 final Number number = (Number) o;
                 final int intValue = number.intValue();
                 if (start <= intValue && intValue < end || start == end && start == number.intValue()) {
-                    this.addEntry(((SourceGroup) null).getKey(), null);
+                    this.addEntry(group.getKey(), null);
                     return true;
                 }
             }
