@@ -280,8 +280,9 @@ class CoroutineTask(
                     val input = target as ActionInput
                     pendingValue = null
                     started = true
-                    action.invoke(scope, input, this)
-                    return suspended
+                    if (action.invoke(scope, input, this) === suspended) {
+                        return suspended
+                    }
                 }
             }
             7 -> {
