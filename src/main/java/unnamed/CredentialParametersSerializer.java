@@ -31,7 +31,7 @@ public final class CredentialParametersSerializer implements GeneratedSerializer
         }
 
         ((ArrayUtil2) structure).encodeIntElement(1, parameters.alg, descriptor);
-        structure.beginEntry(descriptor);
+        structure.endStructure(descriptor);
     }
 
     static {

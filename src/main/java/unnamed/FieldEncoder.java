@@ -1,5 +1,5 @@
 /*
- * Callbacks that take a FieldWriter to decide skipping, start an entry and write an id-tagged
+ * Callbacks that take a FieldWriter to decide skipping, end the structure and write an id-tagged
  * value with its Serializer.
  */
 package unnamed;
@@ -8,7 +8,7 @@ public interface FieldEncoder {
 
     boolean shouldSkip(FieldWriter fieldWriter);
 
-    void beginEntry(FieldWriter fieldWriter);
+    void endStructure(FieldWriter fieldWriter);
 
     void writeValue(FieldWriter fieldWriter, int id, Serializer serializer, Object value);
 }
