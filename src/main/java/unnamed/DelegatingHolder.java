@@ -870,7 +870,7 @@ public final class DelegatingHolder implements DecayCurve, VectorizedSpec, Combi
       switch (this.kind) {
       case 10: {
          BaseOperations operations = (BaseOperations)this.target;
-         Object result = this.reduceEither(left, left, state);
+         Object result = this.reduceEither(left, right, state);
          if (result == null) {
             ResolveState inner;
             if (state == null) {
