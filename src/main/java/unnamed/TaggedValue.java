@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.LocaleList;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 import android.view.WindowInsetsAnimation;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -304,10 +305,16 @@ public final class TaggedValue implements ValueObserver, ResultCallback, Approac
          case 10:
             LifecycleHolder owner = (LifecycleHolder)changed;
             BaseDialogFragment fragment = (BaseDialogFragment)this.value;
-            // A non-null owner while the fragment shows a dialog means onCreateView produced no
-            // view, and the method throws instead of continuing.
+            // A non-null owner while the fragment shows a dialog puts the fragment's view into the
+            // dialog; the method throws when onCreateView produced no view.
             if (owner != null && fragment.showsDialog) {
-               throw new IllegalStateException("Fragment " + fragment + " did not return a View from onCreateView() or this was called before onCreateView().");
+               View view = fragment.getView();
+               if (view == null) {
+                  throw new IllegalStateException("Fragment " + fragment + " did not return a View from onCreateView() or this was called before onCreateView().");
+               }
+               if (fragment.dialog != null) {
+                  fragment.dialog.setContentView(view);
+               }
             }
             break;
          default:
