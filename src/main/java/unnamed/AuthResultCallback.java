@@ -60,7 +60,7 @@ public final class AuthResultCallback implements FlowCollector {
                     successExecutor.execute(successTask);
                 }
                 // Runs whether or not the success was delivered.
-                successDispatcher.onComplete.invoke();
+                successDispatcher.runnable.run();
                 break;
 
             // Error
