@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class StateHolder {
+public final class ConverterHolder {
 
     public ConverterFunction state;
 }

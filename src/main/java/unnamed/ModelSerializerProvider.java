@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class SerializerProvider {
+public final class ModelSerializerProvider {
 
     public final Serializer serializer() {
         return ModelSerializer.INSTANCE;

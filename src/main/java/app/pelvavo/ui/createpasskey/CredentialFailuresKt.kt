@@ -1,5 +1,3 @@
-@file:JvmName("CredentialFailuresKt")
-
 package app.pelvavo.ui.createpasskey
 
 import android.credentials.CreateCredentialException
